@@ -1,0 +1,10 @@
+package com.zentalix.blizzard
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Hilt builds the app-wide dependency container from this annotation.
+ */
+@HiltAndroidApp
+class BlizzardApplication : Application()

@@ -1,0 +1,54 @@
+package com.zentalix.blizzard.data.repository;
+
+import com.zentalix.blizzard.data.api.BlizzardApiService;
+import com.zentalix.blizzard.data.local.BlizzardDatabase;
+import com.zentalix.blizzard.util.NetworkStateMonitor;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for JobsRepository. Providers are stored unresolved until get() is called.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class JobsRepository_Factory implements Factory<JobsRepository> {
+  private final Provider<BlizzardApiService> apiServiceProvider;
+
+  private final Provider<BlizzardDatabase> databaseProvider;
+
+  private final Provider<NetworkStateMonitor> networkStateMonitorProvider;
+
+  public JobsRepository_Factory(Provider<BlizzardApiService> apiServiceProvider,
+      Provider<BlizzardDatabase> databaseProvider,
+      Provider<NetworkStateMonitor> networkStateMonitorProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.databaseProvider = databaseProvider;
+    this.networkStateMonitorProvider = networkStateMonitorProvider;
+  }
+
+  @Override
+  public JobsRepository get() {
+    // Each call resolves all three providers and builds a new JobsRepository. Argument order must
+    // match the constructor.
+    return newInstance(apiServiceProvider.get(), databaseProvider.get(), networkStateMonitorProvider.get());
+  }
+
+  public static JobsRepository_Factory create(Provider<BlizzardApiService> apiServiceProvider,
+      Provider<BlizzardDatabase> databaseProvider,
+      Provider<NetworkStateMonitor> networkStateMonitorProvider) {
+    return new JobsRepository_Factory(apiServiceProvider, databaseProvider, networkStateMonitorProvider);
+  }
+
+  // This constructs the repository directly from already-resolved dependencies.
+  public static JobsRepository newInstance(BlizzardApiService apiService, BlizzardDatabase database,
+      NetworkStateMonitor networkStateMonitor) {
+    return new JobsRepository(apiService, database, networkStateMonitor);
+  }
+}

@@ -1,0 +1,44 @@
+package com.zentalix.blizzard.ui.routes;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers RouteDetailViewModel under its fully qualified class name. The StringKey and the
+ * KeyModule string must match exactly.
+ */
+public final class RouteDetailViewModel_HiltModules {
+  private RouteDetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the concrete view model into the ViewModel map without wrapping it.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.zentalix.blizzard.ui.routes.RouteDetailViewModel")
+    public abstract ViewModel binds(RouteDetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.zentalix.blizzard.ui.routes.RouteDetailViewModel";
+    }
+  }
+}

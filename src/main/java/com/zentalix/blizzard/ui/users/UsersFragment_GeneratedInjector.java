@@ -1,0 +1,11 @@
+package com.zentalix.blizzard.ui.users;
+
+/**
+ * Generated entry point to allow Hilt to inject dependencies
+ */
+public interface UsersFragment_GeneratedInjector {
+  /**
+   * Hilt components implement this method to fill the fragment's injected fields.
+   */
+  void injectUsersFragment(UsersFragment usersFragment);
+}
