@@ -14,7 +14,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 import static stubs.server.Store.byId;
@@ -30,10 +29,10 @@ final class Endpoints {
 
     private record Op(String method, boolean open, Handler handler) {}
 
-    private static final Set<String> JOB_STATUSES = Set.of("green", "yellow", "red", "black");
-    private static final Set<String> ORDER_STATUSES = Set.of("pending", "processing", "completed");
-    private static final Set<String> ROLES = Set.of("user", "admin", "superadmin");
-    private static final Set<String> SERVICE_TYPES = Set.of("plow", "deice", "shovel", "storm_cleanup", "other");
+    private static final List<String> JOB_STATUSES = List.of("green", "yellow", "red", "black");
+    private static final List<String> ORDER_STATUSES = List.of("pending", "processing", "completed");
+    private static final List<String> ROLES = List.of("user", "admin", "superadmin");
+    private static final List<String> SERVICE_TYPES = List.of("plow", "deice", "shovel", "storm_cleanup", "other");
     private static final String[] CLIENT_FIELDS = {"client_name", "first_name", "last_name", "email",
         "home_phone", "cell_phone", "account_type", "name_on_invoice", "billing_address", "billing_city",
         "billing_state", "billing_zip", "customer_notes"};
@@ -158,18 +157,6 @@ final class Endpoints {
         }
     }
 
-    private static JsonObject payload(String key, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(key, value);
-        return o;
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray a = new JsonArray();
-        rows.forEach(a::add);
-        return a;
-    }
-
     private static boolean routeMatches(JsonObject job, String route) {
         return route.equals("No Route") ? !has(job, "route") : route.equalsIgnoreCase(str(job, "route"));
     }
@@ -204,9 +191,9 @@ final class Endpoints {
             return Reply.fail(200, "This account is inactive. Ask an administrator to enable it.");
         }
         Auth.Tokens t = auth.login(intv(user, "id", 0));
-        JsonObject body = tokenBody(t, "Login successful");
-        body.add("user", store.userView(user));
-        return Reply.ok(body).header("Set-Cookie", Auth.COOKIE + "=" + t.sessionId() + "; Path=/; HttpOnly");
+        return Reply.ok("message", "Login successful", "user", store.userView(user), "access_token", t.accessToken(),
+                        "refresh_token", t.refreshToken(), "expires_in", t.expiresIn())
+                .header("Set-Cookie", Auth.COOKIE + "=" + t.sessionId() + "; Path=/; HttpOnly");
     }
 
     private Reply refresh(Request r) {
@@ -217,16 +204,9 @@ final class Endpoints {
             if (grant != null) auth.revoke(grant);
             return Reply.fail(401, "Refresh token is invalid, used or revoked; log in again");
         }
-        return Reply.ok(tokenBody(auth.refresh(token), "Token refreshed"));
-    }
-
-    private static JsonObject tokenBody(Auth.Tokens t, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        body.addProperty("access_token", t.accessToken());
-        body.addProperty("refresh_token", t.refreshToken());
-        body.addProperty("expires_in", t.expiresIn());
-        return body;
+        Auth.Tokens t = auth.refresh(token);
+        return Reply.ok("message", "Token refreshed", "access_token", t.accessToken(),
+                "refresh_token", t.refreshToken(), "expires_in", t.expiresIn());
     }
 
     private Reply logout(Request r) {
@@ -234,13 +214,13 @@ final class Endpoints {
         Auth.Grant given = token == null ? null : auth.byRefreshToken(token);
         if (given != null && given.userId == r.grant.userId) auth.revoke(given);
         auth.revoke(r.grant);
-        return Reply.ok("Logged out").header("Set-Cookie", Auth.COOKIE + "=deleted; Path=/; Max-Age=0");
+        return Reply.ok("message", "Logged out").header("Set-Cookie", Auth.COOKIE + "=deleted; Path=/; Max-Age=0");
     }
 
     // ---------- routes and ordering ----------
 
     private Reply getRoutes(Request r) {
-        return Reply.ok(payload("routes", routesArray()));
+        return Reply.ok("routes", routesArray());
     }
 
     private JsonArray routesArray() {
@@ -260,15 +240,11 @@ final class Endpoints {
         if (store.routeByName(name) != null || name.equalsIgnoreCase("No Route")) {
             throw refuse("A route named " + name + " already exists");
         }
-        JsonObject route = new JsonObject();
-        route.addProperty("id", store.nextId("routes"));
-        route.addProperty("route_name", name);
-        route.addProperty("color", checkColor(r.opt("color"), "#2196F3"));
-        route.addProperty("sort_order", store.routes.stream().mapToInt(x -> intv(x, "sort_order", 0)).max().orElse(0) + 1);
+        int lastOrder = store.routes.stream().mapToInt(x -> intv(x, "sort_order", 0)).max().orElse(0);
+        JsonObject route = Store.obj("id", store.nextId("routes"), "route_name", name,
+                "color", checkColor(r.opt("color"), "#2196F3"), "sort_order", lastOrder + 1);
         store.routes.add(route);
-        JsonObject body = payload("route", store.routeView(route));
-        body.addProperty("message", "Route added");
-        return Reply.ok(body);
+        return Reply.ok("message", "Route added", "route", store.routeView(route));
     }
 
     private Reply updateRoute(Request r) {
@@ -285,7 +261,7 @@ final class Endpoints {
             renameRouteEverywhere(oldName, newName);
         }
         if (color != null) route.addProperty("color", color);
-        return Reply.ok("Route updated");
+        return Reply.ok("message", "Route updated");
     }
 
     /** Jobs, users' assigned routes and messages refer to routes by name. */
@@ -315,7 +291,7 @@ final class Endpoints {
         long moved = store.jobs.stream().filter(j -> name.equals(str(j, "route"))).count();
         renameRouteEverywhere(name, null);
         store.routes.remove(route);
-        return Reply.ok("Route " + name + " deleted; " + moved + " job(s) now have no route");
+        return Reply.ok("message", "Route " + name + " deleted; " + moved + " job(s) now have no route");
     }
 
     private Reply resetRouteStatus(Request r) {
@@ -327,10 +303,7 @@ final class Endpoints {
                 count++;
             }
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("message", count + " job(s) on " + route + " reset to green");
-        body.addProperty("reset_count", count);
-        return Reply.ok(body);
+        return Reply.ok("message", count + " job(s) on " + route + " reset to green", "reset_count", count);
     }
 
     private Reply updateRouteSort(Request r) {
@@ -342,7 +315,7 @@ final class Endpoints {
             if (!order.contains(route)) order.add(route);
         }
         for (int i = 0; i < order.size(); i++) order.get(i).addProperty("sort_order", i + 1);
-        return Reply.ok("Route order saved");
+        return Reply.ok("message", "Route order saved");
     }
 
     /** Ids are job ids on that route, else client ids whose job on that route is meant. */
@@ -362,8 +335,13 @@ final class Endpoints {
             }
             order.add(job);
         }
+        List<JsonObject> rest = new ArrayList<>(store.jobs);
+        rest.sort(store.jobOrder());
+        for (JsonObject job : rest) {
+            if (routeMatches(job, route) && !order.contains(job)) order.add(job);
+        }
         for (int i = 0; i < order.size(); i++) order.get(i).addProperty("route_sort_order", i + 1);
-        return Reply.ok("Job order saved for " + route);
+        return Reply.ok("message", "Job order saved for " + route);
     }
 
     // ---------- jobs and clients ----------
@@ -383,17 +361,13 @@ final class Endpoints {
             }
             list.add(view);
         }
-        JsonObject body = payload("jobs", list);
-        body.add("routes", routesArray());
-        return Reply.ok(body);
+        return Reply.ok("jobs", list, "routes", routesArray());
     }
 
     private Reply getJob(Request r) {
         JsonObject job = need(store.jobs, r.needInt("job_id"), "Job");
         JsonObject client = need(store.clients, intv(job, "client_id", 0), "Client");
-        JsonObject body = payload("job", store.jobView(job));
-        body.add("client", store.clientView(client, false));
-        return Reply.ok(body);
+        return Reply.ok("job", store.jobView(job), "client", store.clientView(client, false));
     }
 
     private Reply updateJobStatus(Request r) {
@@ -401,7 +375,7 @@ final class Endpoints {
         String status = r.need("job_status").toLowerCase();
         if (!JOB_STATUSES.contains(status)) throw refuse("job_status must be one of " + JOB_STATUSES);
         job.addProperty("job_status", status);
-        return Reply.ok("Job status updated");
+        return Reply.ok("message", "Job status updated");
     }
 
     private Reply getClients(Request r) {
@@ -414,10 +388,7 @@ final class Endpoints {
             if (search != null && !clientMatches(view, search)) continue;
             list.add(view);
         }
-        JsonObject body = payload("clients", list);
-        Integer highlight = r.optInt("highlight");
-        if (highlight != null) body.addProperty("highlight_id", highlight);
-        return Reply.ok(body);
+        return Reply.ok("clients", list, "highlight_id", r.optInt("highlight"));
     }
 
     private static boolean clientMatches(JsonObject view, String search) {
@@ -450,9 +421,7 @@ final class Endpoints {
             for (JsonElement e : jobsIn) jobEdits.add(checkJobEdit(e, clientId));
         }
         if (client == null) {
-            client = new JsonObject();
-            client.addProperty("id", store.nextId("clients"));
-            client.addProperty("is_active", 1);
+            client = Store.obj("id", store.nextId("clients"), "is_active", 1);
             store.clients.add(client);
         }
         for (String k : CLIENT_FIELDS) {
@@ -462,10 +431,8 @@ final class Endpoints {
         if (name != null) client.addProperty("client_name", name);
         int id = intv(client, "id", 0);
         for (JsonObject edit : jobEdits) applyJobEdit(edit, id);
-        JsonObject body = payload("client", store.clientView(client, true));
-        body.addProperty("client_id", id);
-        body.addProperty("message", clientId == null ? "Client created" : "Client saved");
-        return Reply.ok(body);
+        return Reply.ok("message", clientId == null ? "Client created" : "Client saved", "client_id", id,
+                "client", store.clientView(client, true));
     }
 
     /** Checks one job object of save_client before anything is changed. */
@@ -498,13 +465,8 @@ final class Endpoints {
         JsonObject job = has(edit, "id") ? byId(store.jobs, edit.get("id").getAsInt()) : null;
         boolean isNew = job == null;
         if (isNew) {
-            job = new JsonObject();
-            job.addProperty("id", store.nextId("jobs"));
-            job.addProperty("client_id", clientId);
-            job.addProperty("latitude", 0);
-            job.addProperty("longitude", 0);
-            job.addProperty("job_status", "green");
-            job.addProperty("is_active", 1);
+            job = Store.obj("id", store.nextId("jobs"), "client_id", clientId, "latitude", 0, "longitude", 0,
+                    "job_status", "green", "is_active", 1);
             store.jobs.add(job);
         }
         for (String k : JOB_FIELDS) {
@@ -540,12 +502,8 @@ final class Endpoints {
         }
         if (types.isEmpty()) types.add("plow");
         for (String type : types) {
-            JsonObject s = new JsonObject();
-            s.addProperty("id", store.nextId("services"));
-            s.add("job_id", job.get("id"));
-            s.addProperty("service_type", type);
-            s.addProperty("enabled", 1);
-            store.services.add(s);
+            store.services.add(Store.obj("id", store.nextId("services"), "job_id", job.get("id"),
+                    "service_type", type, "enabled", 1));
         }
     }
 
@@ -571,7 +529,7 @@ final class Endpoints {
             }
             list.add(view);
         }
-        return Reply.ok(payload("work_orders", list));
+        return Reply.ok("work_orders", list);
     }
 
     /**
@@ -606,32 +564,27 @@ final class Endpoints {
         boolean created = wo == null;
         if (created) {
             int id = store.nextId("work_orders");
-            wo = new JsonObject();
-            wo.addProperty("id", id);
-            wo.addProperty("work_order_number", "WO-" + (1000 + id));
-            wo.addProperty("job_id", jobId);
-            wo.add("user_id", r.user.get("id"));
-            wo.addProperty("started_at", startedAt != null ? startedAt : System.currentTimeMillis());
-            wo.addProperty("is_invoiced", 0);
-            wo.add("services", new JsonArray());
-            wo.add("images", new JsonArray());
+            wo = Store.obj("id", id, "work_order_number", "WO-" + (1000 + id), "job_id", jobId,
+                    "user_id", r.user.get("id"), "status", "pending",
+                    "started_at", startedAt != null ? startedAt : System.currentTimeMillis(),
+                    "is_invoiced", 0, "services", new JsonArray(), "images", new JsonArray());
             store.workOrders.add(wo);
         } else if (startedAt != null && (!attached || !has(wo, "started_at") || wo.get("started_at").getAsLong() <= 0)) {
             wo.addProperty("started_at", startedAt);
         }
         if (completedAt != null) wo.addProperty("completed_at", completedAt);
         if (r.fields.containsKey("notes") && (r.opt("notes") != null || !attached)) wo.addProperty("notes", r.opt("notes"));
-        if (status == null) {
+        if (status == null && created) {
             status = completedAt != null ? "completed" : wo.get("started_at").getAsLong() > 0 ? "processing" : "pending";
+        } else if (status == null) {
+            status = str(wo, "status");
         }
         wo.addProperty("status", status);
         if (status.equals("completed") && !has(wo, "completed_at")) wo.addProperty("completed_at", System.currentTimeMillis());
         if (services != null) wo.add("services", services);
 
-        JsonObject body = payload("workOrder", store.workOrderView(wo, r.baseUrl));
-        body.addProperty("message", created ? "Work order created" : "Work order updated");
-        body.add("work_order_id", wo.get("id"));
-        return Reply.ok(body);
+        return Reply.ok("message", created ? "Work order created" : "Work order updated",
+                "work_order_id", wo.get("id"), "workOrder", store.workOrderView(wo, r.baseUrl));
     }
 
     /** Service lines of save_work_order; their "id"/"work_order_id" are the app's local ids and ignored. */
@@ -641,7 +594,7 @@ final class Endpoints {
         for (JsonElement e : in) {
             if (!e.isJsonObject()) throw refuse("services must be a JSON array of objects");
             JsonObject s = e.getAsJsonObject();
-            JsonObject line = new JsonObject();
+            JsonObject line = Store.obj("id", store.nextId("work_order_services"));
             String type = str(s, "service_type");
             if (has(s, "service_id")) {
                 int serviceId = asInt(s.get("service_id"), "services[].service_id");
@@ -653,7 +606,6 @@ final class Endpoints {
                 if (type == null) type = str(service, "service_type");
             }
             if (type == null) throw refuse("services[].service_type is required");
-            line.addProperty("id", store.nextId("work_order_services"));
             line.addProperty("service_type", type);
             if (has(s, "amount")) line.addProperty("amount", dbl(s, "amount"));
             Store.copy(s, line, "notes");
@@ -672,17 +624,14 @@ final class Endpoints {
         if (status.equals("processing") && (!has(wo, "started_at") || wo.get("started_at").getAsLong() <= 0)) {
             wo.addProperty("started_at", now);
         }
-        return Reply.ok("Work order " + str(wo, "work_order_number") + " is now " + status);
+        return Reply.ok("message", "Work order " + str(wo, "work_order_number") + " is now " + status);
     }
 
     private Reply uploadWorkOrderImage(Request r) {
         JsonObject wo = need(store.workOrders, r.needInt("work_order_id"), "Work order");
         String path = saveUpload(r, "uploads/work_orders/" + intv(wo, "id", 0) + "/");
         wo.getAsJsonArray("images").add(path);
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Image uploaded");
-        body.addProperty("image_path", r.baseUrl + path);
-        return Reply.ok(body);
+        return Reply.ok("message", "Image uploaded", "image_path", r.baseUrl + path);
     }
 
     /** Keeps the "image" part's bytes under dir and returns the relative path. */
@@ -698,20 +647,21 @@ final class Endpoints {
     // ---------- users ----------
 
     private Reply getUsers(Request r) {
-        JsonArray users = new JsonArray();
-        store.users.stream().sorted(Comparator.comparingInt(u -> intv(u, "id", 0))).forEach(u -> users.add(store.userView(u)));
         JsonArray names = new JsonArray();
         store.sortedRoutes().forEach(route -> names.add(str(route, "route_name")));
-        JsonObject body = payload("users", users);
-        body.add("all_routes", names);
-        return Reply.ok(body);
+        return Reply.ok("users", usersArray(false), "all_routes", names);
     }
 
     private Reply getActiveUsers(Request r) {
+        return Reply.ok("users", usersArray(true));
+    }
+
+    private JsonArray usersArray(boolean activeOnly) {
         JsonArray users = new JsonArray();
-        store.users.stream().filter(u -> intv(u, "is_active", 1) == 1)
-                .sorted(Comparator.comparingInt(u -> intv(u, "id", 0))).forEach(u -> users.add(store.userView(u)));
-        return Reply.ok(payload("users", users));
+        for (JsonObject u : store.users) {
+            if (!activeOnly || intv(u, "is_active", 1) == 1) users.add(store.userView(u));
+        }
+        return users;
     }
 
     private Reply createUser(Request r) {
@@ -719,19 +669,11 @@ final class Endpoints {
         checkUsernameFree(username, null);
         String password = r.opt("password");
         if (password == null) throw refuse("A password is required for a new user");
-        JsonObject user = new JsonObject();
-        user.addProperty("id", store.nextId("users"));
-        user.addProperty("username", username);
-        user.addProperty("password", password);
-        user.addProperty("role", "user");
-        user.addProperty("is_active", 1);
-        user.add("routes", new JsonArray());
+        JsonObject user = Store.obj("id", store.nextId("users"), "username", username, "password", password,
+                "role", "user", "is_active", 1, "routes", new JsonArray());
         applyUserFields(r, user);
         store.users.add(user);
-        JsonObject body = payload("user", store.userView(user));
-        body.add("user_id", user.get("id"));
-        body.addProperty("message", "User " + username + " created");
-        return Reply.ok(body);
+        return Reply.ok("message", "User " + username + " created", "user_id", user.get("id"), "user", store.userView(user));
     }
 
     private Reply updateUser(Request r) {
@@ -744,9 +686,7 @@ final class Endpoints {
         String password = r.opt("password");
         if (password != null) user.addProperty("password", password);
         if (intv(user, "is_active", 1) != 1) auth.revokeUser(intv(user, "id", 0));
-        JsonObject body = payload("user", store.userView(user));
-        body.addProperty("message", "User " + str(user, "username") + " updated");
-        return Reply.ok(body);
+        return Reply.ok("message", "User " + str(user, "username") + " updated", "user", store.userView(user));
     }
 
     private void checkUsernameFree(String username, JsonObject self) {
@@ -781,7 +721,7 @@ final class Endpoints {
         if (user == r.user) throw refuse("You cannot delete your own account");
         store.users.remove(user);
         auth.revokeUser(intv(user, "id", 0));
-        return Reply.ok("User " + str(user, "username") + " deleted");
+        return Reply.ok("message", "User " + str(user, "username") + " deleted");
     }
 
     // ---------- messages and notifications ----------
@@ -803,9 +743,7 @@ final class Endpoints {
         int to = Math.min(rows.size(), from + Math.max(0, limit == null ? 100 : limit));
         JsonArray list = new JsonArray();
         for (JsonObject m : rows.subList(from, to)) list.add(store.messageView(m));
-        JsonObject body = payload("messages", list);
-        body.addProperty("total", rows.size());
-        return Reply.ok(body);
+        return Reply.ok("messages", list, "total", rows.size());
     }
 
     private Reply markMessageRead(Request r) {
@@ -819,17 +757,13 @@ final class Endpoints {
             message.addProperty("status", "read");
             message.addProperty("read_at", Store.now());
         }
-        return Reply.ok("Message marked as read");
+        return Reply.ok("message", "Message marked as read");
     }
 
     private Reply getNotificationCounts(Request r) {
         long unread = store.messages.stream().filter(m -> "received".equals(str(m, "status"))).count();
         long pending = store.workOrders.stream().filter(w -> "pending".equals(str(w, "status"))).count();
-        JsonObject body = new JsonObject();
-        body.addProperty("new_messages", unread);
-        body.addProperty("pending_service_requests", pending);
-        body.addProperty("total_notifications", unread + pending);
-        return Reply.ok(body);
+        return Reply.ok("new_messages", unread, "pending_service_requests", pending, "total_notifications", unread + pending);
     }
 
     // ---------- exports (CSV) ----------
@@ -940,13 +874,13 @@ final class Endpoints {
         for (JsonObject s : store.supplies) {
             if (type == null || type.equalsIgnoreCase(str(s, "supply_type"))) list.add(store.supplyView(s));
         }
-        return Reply.ok(payload("supplies", list));
+        return Reply.ok("supplies", list);
     }
 
     private Reply getSupplyBucketSizes(Request r) {
         List<JsonObject> rows = new ArrayList<>(store.bucketSizes);
         rows.sort(Comparator.comparingInt(b -> intv(b, "display_order", 0)));
-        return Reply.ok(payload("bucket_sizes", array(rows)));
+        return Reply.ok("bucket_sizes", Store.array(rows));
     }
 
     private Reply logSupplyRemoval(Request r) {
@@ -962,25 +896,14 @@ final class Endpoints {
         }
         supply.addProperty("current_inventory_tons", Store.round3(onHand - tons));
         supply.addProperty("total_removed_tons", Store.round3(dbl(supply, "total_removed_tons") + tons));
-        JsonObject removal = new JsonObject();
-        removal.addProperty("id", store.nextId("supply_removals"));
-        removal.add("supply_id", supply.get("id"));
-        removal.addProperty("removal_date", r.opt("removal_date") != null ? r.opt("removal_date") : LocalDate.now().toString());
-        removal.addProperty("removal_time", r.opt("removal_time"));
-        removal.add("bucket_size_id", bucket.get("id"));
-        removal.addProperty("bucket_count", count);
-        removal.addProperty("tons_removed", tons);
-        removal.add("user_id", user.get("id"));
-        removal.addProperty("notes", r.opt("notes"));
-        removal.addProperty("created_at", Store.now());
+        String date = r.opt("removal_date") != null ? r.opt("removal_date") : LocalDate.now().toString();
+        JsonObject removal = Store.obj("id", store.nextId("supply_removals"), "supply_id", supply.get("id"),
+                "removal_date", date, "removal_time", r.opt("removal_time"), "bucket_size_id", bucket.get("id"),
+                "bucket_count", count, "tons_removed", tons, "user_id", user.get("id"), "notes", r.opt("notes"),
+                "created_at", Store.now());
         store.removals.add(removal);
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Removal logged");
-        body.add("removal_id", removal.get("id"));
-        body.addProperty("tons_removed", tons);
-        body.add("supply", store.supplyView(supply));
-        body.add("user", store.userView(user));
-        return Reply.ok(body);
+        return Reply.ok("message", "Removal logged", "removal_id", removal.get("id"), "tons_removed", tons,
+                "supply", store.supplyView(supply), "user", store.userView(user));
     }
 
     // ---------- client images ----------
@@ -988,19 +911,11 @@ final class Endpoints {
     private Reply uploadImage(Request r) {
         JsonObject client = need(store.clients, r.needInt("client_id"), "Client");
         String path = saveUpload(r, "uploads/clients/" + intv(client, "id", 0) + "/");
-        JsonObject image = new JsonObject();
-        image.addProperty("id", store.nextId("client_images"));
-        image.add("client_id", client.get("id"));
-        image.addProperty("image_path", path);
-        image.addProperty("image_type", r.opt("image_type") != null ? r.opt("image_type") : "general");
-        image.addProperty("description", r.opt("description"));
-        image.addProperty("uploaded_at", Store.now());
+        String type = r.opt("image_type") != null ? r.opt("image_type") : "general";
+        JsonObject image = Store.obj("id", store.nextId("client_images"), "client_id", client.get("id"),
+                "image_path", path, "image_type", type, "description", r.opt("description"), "uploaded_at", Store.now());
         store.images.add(image);
-        JsonObject body = new JsonObject();
-        body.addProperty("message", "Image uploaded");
-        body.add("image_id", image.get("id"));
-        body.addProperty("image_path", r.baseUrl + path);
-        return Reply.ok(body);
+        return Reply.ok("message", "Image uploaded", "image_id", image.get("id"), "image_path", r.baseUrl + path);
     }
 
     private Reply getClientImages(Request r) {
@@ -1010,7 +925,7 @@ final class Endpoints {
             if (intv(img, "client_id", 0) == intv(client, "id", 0)) rows.add(store.imageView(img, r.baseUrl));
         }
         rows.sort(Comparator.comparing((JsonObject i) -> str(i, "uploaded_at")).thenComparingInt(i -> intv(i, "id", 0)).reversed());
-        return Reply.ok(payload("images", array(rows)));
+        return Reply.ok("images", Store.array(rows));
     }
 
     private Reply deleteImage(Request r) {
@@ -1022,7 +937,7 @@ final class Endpoints {
         if (image == null) throw refuse("Image " + (id != null ? id : path) + " not found");
         store.images.remove(image);
         store.files.remove(str(image, "image_path"));
-        return Reply.ok("Image deleted");
+        return Reply.ok("message", "Image deleted");
     }
 
     /** GET .../uploads/...: uploaded bytes (no login needed, so image loaders can fetch them). */
