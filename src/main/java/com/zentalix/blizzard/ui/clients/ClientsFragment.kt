@@ -68,7 +68,7 @@ class ClientsFragment : Fragment(), ToolbarActionHandler {
 
         searchView = SearchView(requireContext()).apply {
             queryHint = "Search clients..."
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             // Hidden until the search toolbar action or a restored query shows it.
             visibility = View.GONE
             layoutParams = LinearLayout.LayoutParams(
@@ -239,7 +239,7 @@ class ClientsFragment : Fragment(), ToolbarActionHandler {
         RouteMultiSelectDialog(
             context = requireContext(),
             routes = allRoutes,
-            initiallySelected = selectedRoutes
+            selectedRoutes = selectedRoutes
         ) { chosen ->
             selectedRoutes = chosen
             preferencesManager.saveSharedSelectedRoutes(chosen)

@@ -68,7 +68,7 @@ class JobsFragment : Fragment(), ToolbarActionHandler {
 
         searchView = SearchView(requireContext()).apply {
             queryHint = "Search jobs..."
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             visibility = View.GONE
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -218,7 +218,7 @@ class JobsFragment : Fragment(), ToolbarActionHandler {
         val dialog = RouteMultiSelectDialog(
             context = requireContext(),
             routes = allRoutes,
-            initialSelected = selectedRoutes
+            selectedRoutes = selectedRoutes
         ) { newSelected ->
             selectedRoutes = newSelected
             // Persist shared selection
@@ -238,7 +238,7 @@ class JobsFragment : Fragment(), ToolbarActionHandler {
 
     private fun setupRecyclerView() {
         jobsAdapter = JobsAdapter(
-            onJobClick = { job ->
+            onItemClick = { job ->
                 // Handle job item click - navigate to job details
                 // Prefer jobId if available; fallback to id. Require a clientId.
                 val jobId = job.jobId ?: job.id

@@ -79,7 +79,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
         // Search view
         searchView = SearchView(requireContext()).apply {
             queryHint = "Search jobs..."
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             visibility = View.GONE
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -493,7 +493,8 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListe
             // the default blue.
             val routeColorMap = routesRepository.getRoutes()
                 .getOrNull()
-                ?.associate { it.routeName to it.color }
+                ?.mapNotNull { route -> route.color?.let { route.routeName to it } }
+                ?.toMap()
                 ?: emptyMap()
             
             addMarkersWithColors(map, jobs, routeColorMap)

@@ -243,16 +243,16 @@ class UserEditFragment : Fragment() {
             if (isEditMode) {
                 // The form is filled only when a loaded user matches userId. Otherwise the
                 // defaults stay in place.
-                users.find { it.id == userId }?.let { populateForm(it) }
+                users?.find { it.id == userId }?.let { populateForm(it) }
             }
         }
 
         viewModel.operationResult.observe(viewLifecycleOwner) { result ->
-            result.onSuccess {
+            result?.onSuccess {
                 Toast.makeText(context, "User saved successfully", Toast.LENGTH_SHORT).show()
                 // Leaves the screen only after the view model reports success.
                 activity?.supportFragmentManager?.popBackStack()
-            }.onFailure { error ->
+            }?.onFailure { error ->
                 Toast.makeText(context, error.message ?: "Failed to save user", Toast.LENGTH_LONG).show()
             }
         }

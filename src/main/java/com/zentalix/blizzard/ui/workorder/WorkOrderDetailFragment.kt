@@ -17,6 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -773,4 +774,11 @@ class WorkOrderDetailFragment : Fragment() {
         // started in onCreateView.
         timerHandler.removeCallbacksAndMessages(null)
     }
+}
+
+/**
+ * Calls onTextChanged with the field's whole text after every change.
+ */
+private fun setOnTextChangedListener(editText: EditText, onTextChanged: (CharSequence?) -> Unit) {
+    editText.doOnTextChanged { text, _, _, _ -> onTextChanged(text) }
 }

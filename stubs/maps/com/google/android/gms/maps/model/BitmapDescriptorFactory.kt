@@ -1,0 +1,11 @@
+// Stand-in for Google Play services' maps (com.google.android.gms.maps): the real library only
+// works through Google Play services, a device service no machine here has, so its map never
+// becomes ready. This holds only what MapFragment calls.
+package com.google.android.gms.maps.model
+
+import android.graphics.Bitmap
+
+object BitmapDescriptorFactory {
+    @JvmStatic
+    fun fromBitmap(image: Bitmap): BitmapDescriptor = BitmapDescriptor(image)
+}
