@@ -1,0 +1,77 @@
+package com.zentalix.blizzard
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.keystore.StandInAndroidKeyStore
+import stubs.server.StandInServer
+
+/**
+ * The host's part, which a device and its launcher would do, for the start command and the
+ * tests: the stand-in server on the port of the app's base-URL setting, the device's keystore,
+ * the manifest's launcher activity, every activity the app starts, and the main looper.
+ */
+object Host {
+    private val started = mutableListOf<Activity>()
+
+    fun startServer(): StandInServer = StandInServer.start(Uri.parse(BuildConfig.BASE_URL).port)
+
+    /** Starts the app as a launcher does: the manifest's launcher activity. */
+    fun launch(): Activity {
+        StandInAndroidKeyStore.register()
+        started.clear()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { started += it }
+    }
+
+    /** The activity on top: the last one started that is not finishing. */
+    fun top(): Activity = started.last { !it.isFinishing }
+
+    /**
+     * Runs the main looper until [done] holds (or [millis] pass), starting each activity the app
+     * asks for. Background work (network, Room) runs on its own threads meanwhile.
+     */
+    fun runUntil(millis: Long = 10_000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next != null) {
+                start(next)
+                continue
+            }
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts the screen shows, in layout order (an empty field shows its hint). */
+    fun texts(view: View = top().window.decorView): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = when {
+            view is EditText && view.text.isEmpty() -> listOfNotNull(view.hint?.toString())
+            view is TextView -> listOf(view.text.toString())
+            else -> emptyList()
+        }.filter { it.isNotBlank() }
+        val children = (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
+        } ?: emptyList()
+        return own + children
+    }
+}
