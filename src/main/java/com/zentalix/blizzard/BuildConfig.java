@@ -12,4 +12,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.0.0";
 
   public static final String MAPS_API_KEY = "YOUR_MAPS_API_KEY";
+
+  public static final String BASE_URL = "http://localhost:8089/";
 }
