@@ -80,15 +80,15 @@ interface BlizzardApiService {
     @POST("api/add_route.php")
     suspend fun addRoute(
         @Field("route_name") routeName: String,
-        @Field("color") color: String
+        @Field("color") color: String?
     ): Response<ApiResponse>
 
     @FormUrlEncoded
     @POST("api/update_route.php")
     suspend fun updateRoute(
         @Field("route_id") routeId: Int,
-        @Field("route_name") routeName: String,
-        @Field("color") color: String
+        @Field("route_name") routeName: String?,
+        @Field("color") color: String?
     ): Response<ApiResponse>
 
     @FormUrlEncoded
@@ -311,19 +311,19 @@ interface BlizzardApiService {
     suspend fun getSupplyBucketSizes(): Response<SupplyBucketSizesResponse>
     
     /**
-     * Every field is always sent. An empty notes string still posts an empty notes field, and date
-     * and time go as plain strings in whatever format the server parses.
+     * A null removal time or notes is left out of the form. An empty notes string still posts an
+     * empty notes field, and date and time go as plain strings in whatever format the server parses.
      */
     @FormUrlEncoded
     @POST("api/log_supply_removal.php")
     suspend fun logSupplyRemoval(
         @Field("supply_id") supplyId: Int,
         @Field("removal_date") removalDate: String,
-        @Field("removal_time") removalTime: String,
+        @Field("removal_time") removalTime: String?,
         @Field("bucket_size_id") bucketSizeId: Int,
         @Field("bucket_count") bucketCount: Int,
         @Field("user_id") userId: Int,
-        @Field("notes") notes: String
+        @Field("notes") notes: String?
     ): Response<SupplyRemovalResponse>
     
     // Supply response data classes
@@ -358,7 +358,7 @@ interface BlizzardApiService {
         @Part("client_id") clientId: RequestBody,
         @Part image: MultipartBody.Part,
         @Part("image_type") imageType: RequestBody,
-        @Part("description") description: RequestBody
+        @Part("description") description: RequestBody?
     ): Response<ImageUploadResponse>
 
     @GET("api/get_client_images.php")
@@ -367,13 +367,14 @@ interface BlizzardApiService {
     ): Response<ImagesResponse>
 
     /**
-     * A null imageId omits image_id from the form, leaving image_path as the only identifier sent.
+     * A null imageId or imagePath omits that field from the form, leaving the other as the only
+     * identifier sent.
      */
     @FormUrlEncoded
     @POST("api/delete_image.php")
     suspend fun deleteImage(
         @Field("image_id") imageId: Int?,
-        @Field("image_path") imagePath: String
+        @Field("image_path") imagePath: String?
     ): Response<ApiResponse>
 
     // ========== Response Wrappers ==========

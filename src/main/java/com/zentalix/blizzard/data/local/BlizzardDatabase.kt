@@ -122,6 +122,8 @@ abstract class BlizzardDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Add status column to workorders table
                 database.execSQL("ALTER TABLE workorders ADD COLUMN status TEXT")
+                // serverId (WorkOrderEntity) was never added by a migration; it goes in here too
+                database.execSQL("ALTER TABLE workorders ADD COLUMN serverId INTEGER")
 
                 // Update existing records based on their states
                 database.execSQL("""

@@ -72,5 +72,5 @@ data class Client(
     @SerializedName("route_sort_order")
     val routeSortOrder: Int?,
     @SerializedName("job_status")
-    val jobStatus: String?
+    val jobStatus: String? = null
 )

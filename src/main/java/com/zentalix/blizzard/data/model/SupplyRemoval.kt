@@ -31,6 +31,8 @@ data class SupplyRemoval(
     @SerializedName("location_name")
     val locationName: String?,
     @SerializedName("bucket_size")
-    val bucketSize: String?,
+    val bucketSize: String? = null,
+    @SerializedName("created_at")
+    val createdAt: String? = null,
     val notes: String?
 )

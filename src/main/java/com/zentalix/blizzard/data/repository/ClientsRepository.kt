@@ -27,7 +27,7 @@ import okhttp3.RequestBody
 @Singleton
 class ClientsRepository @Inject constructor(
     private val apiService: BlizzardApiService,
-    private val database: BlizzardDatabase,
+    internal val database: BlizzardDatabase,
     private val networkStateMonitor: NetworkStateMonitor
 ) {
     // Get all clients as Flow (for offline-first reactive data)

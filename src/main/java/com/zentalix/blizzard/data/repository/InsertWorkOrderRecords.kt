@@ -100,10 +100,10 @@ internal suspend fun WorkOrderRepository.insertWorkOrderRecords(
     }
 
     if (images.isNotEmpty()) {
-        val imageEntities = images.map { serverImageId ->
+        val imageEntities = images.map { imagePath ->
             WorkOrderImageEntity(
                 workOrderId = workOrderId,
-                serverImageId = serverImageId
+                imagePath = imagePath
             )
         }
         Log.d(TAG, "Inserting ${imageEntities.size} work order images")

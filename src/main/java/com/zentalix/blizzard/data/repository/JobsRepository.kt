@@ -24,7 +24,7 @@ import javax.inject.Singleton
 @Singleton
 class JobsRepository @Inject constructor(
     private val apiService: BlizzardApiService,
-    private val database: BlizzardDatabase,
+    internal val database: BlizzardDatabase,
     private val networkStateMonitor: NetworkStateMonitor
 ) {
     /**
@@ -400,7 +400,7 @@ class JobsRepository @Inject constructor(
                 if (selectedRoutes.isNotEmpty()) {
                     // The local search asks the DAO to filter by both route and query. It does not
                     // apply the active-and-has-services filter used on the online path.
-                    database.jobDao().searchJobsByRoutes(selectedRoutes.toList(), query).first()
+                    database.jobDao().searchJobsByRoutes(selectedRoutes.toList(), "%$query%").first()
                 } else {
                     database.jobDao().searchJobs(query).first()
                 }

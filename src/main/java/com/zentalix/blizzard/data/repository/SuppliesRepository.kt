@@ -105,7 +105,7 @@ class SuppliesRepository @Inject constructor(
     suspend fun logRemoval(
         supplyId: Int,
         removalDate: String,
-        removalTime: String,
+        removalTime: String?,
         bucketSizeId: Int,
         bucketCount: Int,
         userId: Int,
@@ -134,7 +134,7 @@ class SuppliesRepository @Inject constructor(
                 // remaining fields echo the arguments sent. A missing ID becomes 0 and missing
                 // tonnage becomes 0.0, and `createdAt` is always null.
                 val removal = SupplyRemoval(
-                    removalId = body.removalId ?: 0,
+                    id = body.removalId ?: 0,
                     supplyId = supplyId,
                     removalDate = removalDate,
                     removalTime = removalTime,

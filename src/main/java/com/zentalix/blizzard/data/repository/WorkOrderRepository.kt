@@ -143,9 +143,9 @@ class WorkOrderRepository @Inject constructor(
                                         client?.let { client ->
                                             val existingClient = database.clientDao().getClientById(client.id)
                                             if (existingClient == null) {
-                                                database.clientDao().insertClient(client)
+                                                database.clientDao().insertClient(EntityMapper.toEntity(client))
                                             } else {
-                                                database.clientDao().updateClient(client)
+                                                database.clientDao().updateClient(EntityMapper.toEntity(client))
                                             }
                                         }
                                         
@@ -166,7 +166,7 @@ class WorkOrderRepository @Inject constructor(
                                             // For pool services with client, check by client existence
                                             database.jobDao().getJobByClientId(job.clientId)
                                         } else {
-                                            database.jobDao().getJobById(job.id)
+                                            database.jobDao().getJobById(job.id ?: job.jobId ?: 0)
                                         }
                                         
                                         val savedJobId: Int
@@ -378,7 +378,7 @@ class WorkOrderRepository @Inject constructor(
                 val matching = localEntity.firstOrNull { it.imagePath == imagePath }
                 matching?.let { m ->
                     database.workOrderImageDao().insertWorkOrderImage(
-                        m.copy(remoteUrl = uploadedRemoteUrl, synced = true)
+                        m.copy(serverImagePath = uploadedRemoteUrl, synced = true)
                     )
                 }
             }

@@ -32,6 +32,12 @@ interface ClientDao {
     fun searchClients(search: String): Flow<List<ClientEntity>>
     
     /**
+     * The term is wrapped in % wildcards here, so callers pass it bare.
+     */
+    @Query("SELECT * FROM clients WHERE clientName LIKE '%' || :search || '%' OR firstName LIKE '%' || :search || '%' OR lastName LIKE '%' || :search || '%' OR email LIKE '%' || :search || '%' ORDER BY clientName ASC")
+    fun getClients(search: String?): Flow<List<ClientEntity>>
+    
+    /**
      * REPLACE deletes any row that clashes on the primary key or a unique index, then inserts this
      * one.
      */

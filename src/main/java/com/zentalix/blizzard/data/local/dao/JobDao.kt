@@ -27,8 +27,20 @@ interface JobDao {
     @Query("SELECT * FROM jobs WHERE jobId = :id")
     suspend fun getJobById(id: Int): JobEntity?
     
+    /**
+     * The first job of the client, or null when it has none (or clientId is null).
+     */
+    @Query("SELECT * FROM jobs WHERE clientId = :clientId LIMIT 1")
+    suspend fun getJobByClientId(clientId: Int?): JobEntity?
+    
     @Query("SELECT * FROM jobs WHERE route IN (:routes) AND (jobCode LIKE '%' || :search || '%' OR siteAddress LIKE '%' || :search || '%') ORDER BY jobCode ASC")
     fun searchJobsByRoutes(routes: List<String>, search: String): Flow<List<JobEntity>>
+    
+    /**
+     * All routes; the query is wrapped in % wildcards here, so callers pass it bare.
+     */
+    @Query("SELECT * FROM jobs WHERE physicalAddress LIKE '%' || :query || '%' OR clientName LIKE '%' || :query || '%' OR jobName LIKE '%' || :query || '%' ORDER BY route, routeSortOrder, physicalAddress")
+    fun searchJobs(query: String): Flow<List<JobEntity>>
     
     /**
      * Both coordinates must be set; a job with only one of them is left out.
@@ -40,7 +52,7 @@ interface JobDao {
      * REPLACE removes the clashing row and inserts a new one, so it is not a partial update.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertJob(job: JobEntity)
+    suspend fun insertJob(job: JobEntity): Long
     
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertJobs(jobs: List<JobEntity>)

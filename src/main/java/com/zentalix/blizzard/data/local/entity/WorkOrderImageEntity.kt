@@ -32,7 +32,7 @@ data class WorkOrderImageEntity(
     val id: Long = 0,
     val workOrderId: Long,
     val imagePath: String,
-    val serverImagePath: String?,
+    val serverImagePath: String? = null,
     val synced: Boolean = false,
     val lastSynced: Long = System.currentTimeMillis()
 )

@@ -148,4 +148,18 @@ object EntityMapper {
         serviceType = serviceType, amount = amount, notes = notes
     )
 
+    // Plain-call forms, as the repositories call them (EntityMapper.toModel(x), EntityMapper::toModel).
+    // @JvmName keeps each apart from its extension twin, which has the same JVM signature.
+    @JvmName("clientToEntity") fun toEntity(client: Client) = client.toEntity()
+    @JvmName("clientEntityToModel") fun toModel(entity: ClientEntity) = entity.toModel()
+    @JvmName("jobToEntity") fun toEntity(job: Job) = job.toEntity()
+    @JvmName("jobEntityToModel") fun toModel(entity: JobEntity, services: List<Service>? = null) = entity.toModel(services)
+    @JvmName("serviceToEntity") fun toEntity(service: Service, jobId: Int) = service.toEntity(jobId)
+    @JvmName("serviceEntityToModel") fun toModel(entity: ServiceEntity) = entity.toModel()
+    @JvmName("routeToEntity") fun toEntity(route: Route) = route.toEntity()
+    @JvmName("routeEntityToModel") fun toModel(entity: RouteEntity) = entity.toModel()
+    @JvmName("workOrderToEntity") fun toEntity(workOrder: WorkOrder) = workOrder.toEntity()
+    @JvmName("workOrderEntityToModel") fun toModel(entity: WorkOrderEntity, services: List<WorkOrderService>? = null) = entity.toModel(services)
+    @JvmName("workOrderServiceToEntity") fun toEntity(service: WorkOrderService, workOrderId: Long) = service.toEntity(workOrderId)
+    @JvmName("workOrderServiceEntityToModel") fun toModel(entity: WorkOrderServiceEntity) = entity.toModel()
 }
