@@ -1460,6 +1460,307 @@ public final class ClientDao_Impl implements ClientDao {
     });
   }
 
+  // Emits clients whose clientName, firstName, lastName or email contains the search text, sorted
+  // by clientName, then emits again after each change to the table.
+  @Override
+  public Flow<List<ClientEntity>> getClients(final String search) {
+    // Unlike searchClients, the % wildcards are added in the SQL, so the caller passes the bare
+    // text: "ann" matches "Hanna". A null search binds NULL, which no LIKE matches.
+    final String _sql = "SELECT * FROM clients WHERE clientName LIKE '%' || ? || '%' OR firstName LIKE '%' || ? || '%' OR lastName LIKE '%' || ? || '%' OR email LIKE '%' || ? || '%' ORDER BY clientName ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    int _argIndex = 1;
+    if (search == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, search);
+    }
+    _argIndex = 2;
+    if (search == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, search);
+    }
+    _argIndex = 3;
+    if (search == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, search);
+    }
+    _argIndex = 4;
+    if (search == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, search);
+    }
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"clients"}, new Callable<List<ClientEntity>>() {
+      @Override
+      public List<ClientEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfHomePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "homePhone");
+          final int _cursorIndexOfCellPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "cellPhone");
+          final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+          final int _cursorIndexOfBillingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "billingAddress");
+          final int _cursorIndexOfBillingCity = CursorUtil.getColumnIndexOrThrow(_cursor, "billingCity");
+          final int _cursorIndexOfBillingState = CursorUtil.getColumnIndexOrThrow(_cursor, "billingState");
+          final int _cursorIndexOfBillingZip = CursorUtil.getColumnIndexOrThrow(_cursor, "billingZip");
+          final int _cursorIndexOfNameOnInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "nameOnInvoice");
+          final int _cursorIndexOfCustomerNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "customerNotes");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfInactiveReason = CursorUtil.getColumnIndexOrThrow(_cursor, "inactiveReason");
+          final int _cursorIndexOfPhysicalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalAddress");
+          final int _cursorIndexOfPhysicalCity = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalCity");
+          final int _cursorIndexOfPhysicalState = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalState");
+          final int _cursorIndexOfPhysicalZip = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalZip");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfAccessibility = CursorUtil.getColumnIndexOrThrow(_cursor, "accessibility");
+          final int _cursorIndexOfUrgencyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "urgencyLevel");
+          final int _cursorIndexOfPlowEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "plowEnabled");
+          final int _cursorIndexOfDeiceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "deiceEnabled");
+          final int _cursorIndexOfShovelEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "shovelEnabled");
+          final int _cursorIndexOfInvoicePlowPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoicePlowPrice");
+          final int _cursorIndexOfInvoiceDeicePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceDeicePrice");
+          final int _cursorIndexOfInvoiceShovelPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceShovelPrice");
+          final int _cursorIndexOfEstimatedQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedQuote");
+          final int _cursorIndexOfSpecialRequirements = CursorUtil.getColumnIndexOrThrow(_cursor, "specialRequirements");
+          final int _cursorIndexOfPlowingNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "plowingNotes");
+          final int _cursorIndexOfRouteSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "routeSortOrder");
+          final int _cursorIndexOfLastSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSynced");
+          final List<ClientEntity> _result = new ArrayList<ClientEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final ClientEntity _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpClientName;
+            if (_cursor.isNull(_cursorIndexOfClientName)) {
+              _tmpClientName = null;
+            } else {
+              _tmpClientName = _cursor.getString(_cursorIndexOfClientName);
+            }
+            final String _tmpFirstName;
+            if (_cursor.isNull(_cursorIndexOfFirstName)) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            final String _tmpLastName;
+            if (_cursor.isNull(_cursorIndexOfLastName)) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpRoute;
+            if (_cursor.isNull(_cursorIndexOfRoute)) {
+              _tmpRoute = null;
+            } else {
+              _tmpRoute = _cursor.getString(_cursorIndexOfRoute);
+            }
+            final String _tmpHomePhone;
+            if (_cursor.isNull(_cursorIndexOfHomePhone)) {
+              _tmpHomePhone = null;
+            } else {
+              _tmpHomePhone = _cursor.getString(_cursorIndexOfHomePhone);
+            }
+            final String _tmpCellPhone;
+            if (_cursor.isNull(_cursorIndexOfCellPhone)) {
+              _tmpCellPhone = null;
+            } else {
+              _tmpCellPhone = _cursor.getString(_cursorIndexOfCellPhone);
+            }
+            final String _tmpAccountType;
+            if (_cursor.isNull(_cursorIndexOfAccountType)) {
+              _tmpAccountType = null;
+            } else {
+              _tmpAccountType = _cursor.getString(_cursorIndexOfAccountType);
+            }
+            final String _tmpBillingAddress;
+            if (_cursor.isNull(_cursorIndexOfBillingAddress)) {
+              _tmpBillingAddress = null;
+            } else {
+              _tmpBillingAddress = _cursor.getString(_cursorIndexOfBillingAddress);
+            }
+            final String _tmpBillingCity;
+            if (_cursor.isNull(_cursorIndexOfBillingCity)) {
+              _tmpBillingCity = null;
+            } else {
+              _tmpBillingCity = _cursor.getString(_cursorIndexOfBillingCity);
+            }
+            final String _tmpBillingState;
+            if (_cursor.isNull(_cursorIndexOfBillingState)) {
+              _tmpBillingState = null;
+            } else {
+              _tmpBillingState = _cursor.getString(_cursorIndexOfBillingState);
+            }
+            final String _tmpBillingZip;
+            if (_cursor.isNull(_cursorIndexOfBillingZip)) {
+              _tmpBillingZip = null;
+            } else {
+              _tmpBillingZip = _cursor.getString(_cursorIndexOfBillingZip);
+            }
+            final String _tmpNameOnInvoice;
+            if (_cursor.isNull(_cursorIndexOfNameOnInvoice)) {
+              _tmpNameOnInvoice = null;
+            } else {
+              _tmpNameOnInvoice = _cursor.getString(_cursorIndexOfNameOnInvoice);
+            }
+            final String _tmpCustomerNotes;
+            if (_cursor.isNull(_cursorIndexOfCustomerNotes)) {
+              _tmpCustomerNotes = null;
+            } else {
+              _tmpCustomerNotes = _cursor.getString(_cursorIndexOfCustomerNotes);
+            }
+            final Integer _tmpIsActive;
+            if (_cursor.isNull(_cursorIndexOfIsActive)) {
+              _tmpIsActive = null;
+            } else {
+              _tmpIsActive = _cursor.getInt(_cursorIndexOfIsActive);
+            }
+            final String _tmpInactiveReason;
+            if (_cursor.isNull(_cursorIndexOfInactiveReason)) {
+              _tmpInactiveReason = null;
+            } else {
+              _tmpInactiveReason = _cursor.getString(_cursorIndexOfInactiveReason);
+            }
+            final String _tmpPhysicalAddress;
+            if (_cursor.isNull(_cursorIndexOfPhysicalAddress)) {
+              _tmpPhysicalAddress = null;
+            } else {
+              _tmpPhysicalAddress = _cursor.getString(_cursorIndexOfPhysicalAddress);
+            }
+            final String _tmpPhysicalCity;
+            if (_cursor.isNull(_cursorIndexOfPhysicalCity)) {
+              _tmpPhysicalCity = null;
+            } else {
+              _tmpPhysicalCity = _cursor.getString(_cursorIndexOfPhysicalCity);
+            }
+            final String _tmpPhysicalState;
+            if (_cursor.isNull(_cursorIndexOfPhysicalState)) {
+              _tmpPhysicalState = null;
+            } else {
+              _tmpPhysicalState = _cursor.getString(_cursorIndexOfPhysicalState);
+            }
+            final String _tmpPhysicalZip;
+            if (_cursor.isNull(_cursorIndexOfPhysicalZip)) {
+              _tmpPhysicalZip = null;
+            } else {
+              _tmpPhysicalZip = _cursor.getString(_cursorIndexOfPhysicalZip);
+            }
+            final Double _tmpLatitude;
+            if (_cursor.isNull(_cursorIndexOfLatitude)) {
+              _tmpLatitude = null;
+            } else {
+              _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
+            }
+            final Double _tmpLongitude;
+            if (_cursor.isNull(_cursorIndexOfLongitude)) {
+              _tmpLongitude = null;
+            } else {
+              _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
+            }
+            final String _tmpAccessibility;
+            if (_cursor.isNull(_cursorIndexOfAccessibility)) {
+              _tmpAccessibility = null;
+            } else {
+              _tmpAccessibility = _cursor.getString(_cursorIndexOfAccessibility);
+            }
+            final String _tmpUrgencyLevel;
+            if (_cursor.isNull(_cursorIndexOfUrgencyLevel)) {
+              _tmpUrgencyLevel = null;
+            } else {
+              _tmpUrgencyLevel = _cursor.getString(_cursorIndexOfUrgencyLevel);
+            }
+            final Integer _tmpPlowEnabled;
+            if (_cursor.isNull(_cursorIndexOfPlowEnabled)) {
+              _tmpPlowEnabled = null;
+            } else {
+              _tmpPlowEnabled = _cursor.getInt(_cursorIndexOfPlowEnabled);
+            }
+            final Integer _tmpDeiceEnabled;
+            if (_cursor.isNull(_cursorIndexOfDeiceEnabled)) {
+              _tmpDeiceEnabled = null;
+            } else {
+              _tmpDeiceEnabled = _cursor.getInt(_cursorIndexOfDeiceEnabled);
+            }
+            final Integer _tmpShovelEnabled;
+            if (_cursor.isNull(_cursorIndexOfShovelEnabled)) {
+              _tmpShovelEnabled = null;
+            } else {
+              _tmpShovelEnabled = _cursor.getInt(_cursorIndexOfShovelEnabled);
+            }
+            final Double _tmpInvoicePlowPrice;
+            if (_cursor.isNull(_cursorIndexOfInvoicePlowPrice)) {
+              _tmpInvoicePlowPrice = null;
+            } else {
+              _tmpInvoicePlowPrice = _cursor.getDouble(_cursorIndexOfInvoicePlowPrice);
+            }
+            final Double _tmpInvoiceDeicePrice;
+            if (_cursor.isNull(_cursorIndexOfInvoiceDeicePrice)) {
+              _tmpInvoiceDeicePrice = null;
+            } else {
+              _tmpInvoiceDeicePrice = _cursor.getDouble(_cursorIndexOfInvoiceDeicePrice);
+            }
+            final Double _tmpInvoiceShovelPrice;
+            if (_cursor.isNull(_cursorIndexOfInvoiceShovelPrice)) {
+              _tmpInvoiceShovelPrice = null;
+            } else {
+              _tmpInvoiceShovelPrice = _cursor.getDouble(_cursorIndexOfInvoiceShovelPrice);
+            }
+            final Double _tmpEstimatedQuote;
+            if (_cursor.isNull(_cursorIndexOfEstimatedQuote)) {
+              _tmpEstimatedQuote = null;
+            } else {
+              _tmpEstimatedQuote = _cursor.getDouble(_cursorIndexOfEstimatedQuote);
+            }
+            final String _tmpSpecialRequirements;
+            if (_cursor.isNull(_cursorIndexOfSpecialRequirements)) {
+              _tmpSpecialRequirements = null;
+            } else {
+              _tmpSpecialRequirements = _cursor.getString(_cursorIndexOfSpecialRequirements);
+            }
+            final String _tmpPlowingNotes;
+            if (_cursor.isNull(_cursorIndexOfPlowingNotes)) {
+              _tmpPlowingNotes = null;
+            } else {
+              _tmpPlowingNotes = _cursor.getString(_cursorIndexOfPlowingNotes);
+            }
+            final Integer _tmpRouteSortOrder;
+            if (_cursor.isNull(_cursorIndexOfRouteSortOrder)) {
+              _tmpRouteSortOrder = null;
+            } else {
+              _tmpRouteSortOrder = _cursor.getInt(_cursorIndexOfRouteSortOrder);
+            }
+            final long _tmpLastSynced;
+            _tmpLastSynced = _cursor.getLong(_cursorIndexOfLastSynced);
+            _item = new ClientEntity(_tmpId,_tmpClientName,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpRoute,_tmpHomePhone,_tmpCellPhone,_tmpAccountType,_tmpBillingAddress,_tmpBillingCity,_tmpBillingState,_tmpBillingZip,_tmpNameOnInvoice,_tmpCustomerNotes,_tmpIsActive,_tmpInactiveReason,_tmpPhysicalAddress,_tmpPhysicalCity,_tmpPhysicalState,_tmpPhysicalZip,_tmpLatitude,_tmpLongitude,_tmpAccessibility,_tmpUrgencyLevel,_tmpPlowEnabled,_tmpDeiceEnabled,_tmpShovelEnabled,_tmpInvoicePlowPrice,_tmpInvoiceDeicePrice,_tmpInvoiceShovelPrice,_tmpEstimatedQuote,_tmpSpecialRequirements,_tmpPlowingNotes,_tmpRouteSortOrder,_tmpLastSynced);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // As in getAllClients, the flow may re-run the query later, so release waits for finalize.
+        _statement.release();
+      }
+    });
+  }
+
   // Emits clients whose route equals one of the given strings, then emits again after each change
   // to the table.
   @Override

@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Room data-access implementation for the `jobs` table. Every write runs inside its own database
  * transaction, and every list query is returned as a Flow that re-runs when `jobs` changes.
- * getJobById is the only one-shot read. All SQL column lists here must stay in step with the
- * JobEntity constructor and getters.
+ * getJobById and getJobByClientId are the only one-shot reads. All SQL column lists here must
+ * stay in step with the JobEntity constructor and getters.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class JobDao_Impl implements JobDao {
@@ -494,19 +494,19 @@ public final class JobDao_Impl implements JobDao {
   }
 
   // Single-row form of insertJobs with the same replace-on-conflict rule. An existing row with
-  // this id is fully overwritten.
+  // this id is fully overwritten. Completes with the row id, which is the job's id.
   @Override
-  public Object insertJob(final JobEntity job, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+  public Object insertJob(final JobEntity job, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
-      public Unit call() throws Exception {
+      public Long call() throws Exception {
         __db.beginTransaction();
         try {
           // The write is wrapped in a transaction even for one row, so the commit and change
           // notification happen together.
-          __insertionAdapterOfJobEntity.insert(job);
+          final Long _result = __insertionAdapterOfJobEntity.insertAndReturnId(job);
           __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return _result;
         } finally {
           __db.endTransaction();
         }
@@ -1165,6 +1165,274 @@ public final class JobDao_Impl implements JobDao {
     }, $completion);
   }
 
+  // One-shot lookup of the first job stored for a client. It completes with null when the client
+  // has no job, or when clientId is null.
+  @Override
+  public Object getJobByClientId(final Integer clientId,
+      final Continuation<? super JobEntity> $completion) {
+    final String _sql = "SELECT * FROM jobs WHERE clientId = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // A null clientId binds NULL, and `clientId = NULL` matches no row.
+    if (clientId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, clientId);
+    }
+    // The cancellation signal lets cancelling the calling coroutine abort a query that is already
+    // running.
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    // The false argument means no transaction is opened for this read.
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<JobEntity>() {
+      @Override
+      public JobEntity call() throws Exception {
+        // The cursor is read in place; no copy is made.
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfHomePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "homePhone");
+          final int _cursorIndexOfCellPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "cellPhone");
+          final int _cursorIndexOfJobName = CursorUtil.getColumnIndexOrThrow(_cursor, "jobName");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfPhysicalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalAddress");
+          final int _cursorIndexOfPhysicalCity = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalCity");
+          final int _cursorIndexOfPhysicalState = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalState");
+          final int _cursorIndexOfPhysicalZip = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalZip");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfMapCode = CursorUtil.getColumnIndexOrThrow(_cursor, "mapCode");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfAccessibility = CursorUtil.getColumnIndexOrThrow(_cursor, "accessibility");
+          final int _cursorIndexOfUrgencyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "urgencyLevel");
+          final int _cursorIndexOfSpecialRequirements = CursorUtil.getColumnIndexOrThrow(_cursor, "specialRequirements");
+          final int _cursorIndexOfPlowingNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "plowingNotes");
+          final int _cursorIndexOfJobStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "jobStatus");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfRouteSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "routeSortOrder");
+          final int _cursorIndexOfPlowEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "plowEnabled");
+          final int _cursorIndexOfDeiceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "deiceEnabled");
+          final int _cursorIndexOfShovelEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "shovelEnabled");
+          final int _cursorIndexOfInvoicePlowPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoicePlowPrice");
+          final int _cursorIndexOfInvoiceDeicePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceDeicePrice");
+          final int _cursorIndexOfInvoiceShovelPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceShovelPrice");
+          final int _cursorIndexOfEstimatedQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedQuote");
+          final int _cursorIndexOfLastSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSynced");
+          final JobEntity _result;
+          // LIMIT 1 leaves at most one row, and an empty result falls through to null.
+          if (_cursor.moveToFirst()) {
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final Integer _tmpClientId;
+            if (_cursor.isNull(_cursorIndexOfClientId)) {
+              _tmpClientId = null;
+            } else {
+              _tmpClientId = _cursor.getInt(_cursorIndexOfClientId);
+            }
+            final String _tmpClientName;
+            if (_cursor.isNull(_cursorIndexOfClientName)) {
+              _tmpClientName = null;
+            } else {
+              _tmpClientName = _cursor.getString(_cursorIndexOfClientName);
+            }
+            final String _tmpFirstName;
+            if (_cursor.isNull(_cursorIndexOfFirstName)) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            final String _tmpLastName;
+            if (_cursor.isNull(_cursorIndexOfLastName)) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpHomePhone;
+            if (_cursor.isNull(_cursorIndexOfHomePhone)) {
+              _tmpHomePhone = null;
+            } else {
+              _tmpHomePhone = _cursor.getString(_cursorIndexOfHomePhone);
+            }
+            final String _tmpCellPhone;
+            if (_cursor.isNull(_cursorIndexOfCellPhone)) {
+              _tmpCellPhone = null;
+            } else {
+              _tmpCellPhone = _cursor.getString(_cursorIndexOfCellPhone);
+            }
+            final String _tmpJobName;
+            if (_cursor.isNull(_cursorIndexOfJobName)) {
+              _tmpJobName = null;
+            } else {
+              _tmpJobName = _cursor.getString(_cursorIndexOfJobName);
+            }
+            final String _tmpRoute;
+            if (_cursor.isNull(_cursorIndexOfRoute)) {
+              _tmpRoute = null;
+            } else {
+              _tmpRoute = _cursor.getString(_cursorIndexOfRoute);
+            }
+            final String _tmpPhysicalAddress;
+            if (_cursor.isNull(_cursorIndexOfPhysicalAddress)) {
+              _tmpPhysicalAddress = null;
+            } else {
+              _tmpPhysicalAddress = _cursor.getString(_cursorIndexOfPhysicalAddress);
+            }
+            final String _tmpPhysicalCity;
+            if (_cursor.isNull(_cursorIndexOfPhysicalCity)) {
+              _tmpPhysicalCity = null;
+            } else {
+              _tmpPhysicalCity = _cursor.getString(_cursorIndexOfPhysicalCity);
+            }
+            final String _tmpPhysicalState;
+            if (_cursor.isNull(_cursorIndexOfPhysicalState)) {
+              _tmpPhysicalState = null;
+            } else {
+              _tmpPhysicalState = _cursor.getString(_cursorIndexOfPhysicalState);
+            }
+            final String _tmpPhysicalZip;
+            if (_cursor.isNull(_cursorIndexOfPhysicalZip)) {
+              _tmpPhysicalZip = null;
+            } else {
+              _tmpPhysicalZip = _cursor.getString(_cursorIndexOfPhysicalZip);
+            }
+            final Double _tmpLatitude;
+            if (_cursor.isNull(_cursorIndexOfLatitude)) {
+              _tmpLatitude = null;
+            } else {
+              _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
+            }
+            final Double _tmpLongitude;
+            if (_cursor.isNull(_cursorIndexOfLongitude)) {
+              _tmpLongitude = null;
+            } else {
+              _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
+            }
+            final String _tmpMapCode;
+            if (_cursor.isNull(_cursorIndexOfMapCode)) {
+              _tmpMapCode = null;
+            } else {
+              _tmpMapCode = _cursor.getString(_cursorIndexOfMapCode);
+            }
+            final String _tmpServiceType;
+            if (_cursor.isNull(_cursorIndexOfServiceType)) {
+              _tmpServiceType = null;
+            } else {
+              _tmpServiceType = _cursor.getString(_cursorIndexOfServiceType);
+            }
+            final String _tmpAccessibility;
+            if (_cursor.isNull(_cursorIndexOfAccessibility)) {
+              _tmpAccessibility = null;
+            } else {
+              _tmpAccessibility = _cursor.getString(_cursorIndexOfAccessibility);
+            }
+            final String _tmpUrgencyLevel;
+            if (_cursor.isNull(_cursorIndexOfUrgencyLevel)) {
+              _tmpUrgencyLevel = null;
+            } else {
+              _tmpUrgencyLevel = _cursor.getString(_cursorIndexOfUrgencyLevel);
+            }
+            final String _tmpSpecialRequirements;
+            if (_cursor.isNull(_cursorIndexOfSpecialRequirements)) {
+              _tmpSpecialRequirements = null;
+            } else {
+              _tmpSpecialRequirements = _cursor.getString(_cursorIndexOfSpecialRequirements);
+            }
+            final String _tmpPlowingNotes;
+            if (_cursor.isNull(_cursorIndexOfPlowingNotes)) {
+              _tmpPlowingNotes = null;
+            } else {
+              _tmpPlowingNotes = _cursor.getString(_cursorIndexOfPlowingNotes);
+            }
+            final String _tmpJobStatus;
+            if (_cursor.isNull(_cursorIndexOfJobStatus)) {
+              _tmpJobStatus = null;
+            } else {
+              _tmpJobStatus = _cursor.getString(_cursorIndexOfJobStatus);
+            }
+            final Integer _tmpIsActive;
+            if (_cursor.isNull(_cursorIndexOfIsActive)) {
+              _tmpIsActive = null;
+            } else {
+              _tmpIsActive = _cursor.getInt(_cursorIndexOfIsActive);
+            }
+            final Integer _tmpRouteSortOrder;
+            if (_cursor.isNull(_cursorIndexOfRouteSortOrder)) {
+              _tmpRouteSortOrder = null;
+            } else {
+              _tmpRouteSortOrder = _cursor.getInt(_cursorIndexOfRouteSortOrder);
+            }
+            final Integer _tmpPlowEnabled;
+            if (_cursor.isNull(_cursorIndexOfPlowEnabled)) {
+              _tmpPlowEnabled = null;
+            } else {
+              _tmpPlowEnabled = _cursor.getInt(_cursorIndexOfPlowEnabled);
+            }
+            final Integer _tmpDeiceEnabled;
+            if (_cursor.isNull(_cursorIndexOfDeiceEnabled)) {
+              _tmpDeiceEnabled = null;
+            } else {
+              _tmpDeiceEnabled = _cursor.getInt(_cursorIndexOfDeiceEnabled);
+            }
+            final Integer _tmpShovelEnabled;
+            if (_cursor.isNull(_cursorIndexOfShovelEnabled)) {
+              _tmpShovelEnabled = null;
+            } else {
+              _tmpShovelEnabled = _cursor.getInt(_cursorIndexOfShovelEnabled);
+            }
+            final Double _tmpInvoicePlowPrice;
+            if (_cursor.isNull(_cursorIndexOfInvoicePlowPrice)) {
+              _tmpInvoicePlowPrice = null;
+            } else {
+              _tmpInvoicePlowPrice = _cursor.getDouble(_cursorIndexOfInvoicePlowPrice);
+            }
+            final Double _tmpInvoiceDeicePrice;
+            if (_cursor.isNull(_cursorIndexOfInvoiceDeicePrice)) {
+              _tmpInvoiceDeicePrice = null;
+            } else {
+              _tmpInvoiceDeicePrice = _cursor.getDouble(_cursorIndexOfInvoiceDeicePrice);
+            }
+            final Double _tmpInvoiceShovelPrice;
+            if (_cursor.isNull(_cursorIndexOfInvoiceShovelPrice)) {
+              _tmpInvoiceShovelPrice = null;
+            } else {
+              _tmpInvoiceShovelPrice = _cursor.getDouble(_cursorIndexOfInvoiceShovelPrice);
+            }
+            final Double _tmpEstimatedQuote;
+            if (_cursor.isNull(_cursorIndexOfEstimatedQuote)) {
+              _tmpEstimatedQuote = null;
+            } else {
+              _tmpEstimatedQuote = _cursor.getDouble(_cursorIndexOfEstimatedQuote);
+            }
+            final long _tmpLastSynced;
+            _tmpLastSynced = _cursor.getLong(_cursorIndexOfLastSynced);
+            _result = new JobEntity(_tmpId,_tmpClientId,_tmpClientName,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpHomePhone,_tmpCellPhone,_tmpJobName,_tmpRoute,_tmpPhysicalAddress,_tmpPhysicalCity,_tmpPhysicalState,_tmpPhysicalZip,_tmpLatitude,_tmpLongitude,_tmpMapCode,_tmpServiceType,_tmpAccessibility,_tmpUrgencyLevel,_tmpSpecialRequirements,_tmpPlowingNotes,_tmpJobStatus,_tmpIsActive,_tmpRouteSortOrder,_tmpPlowEnabled,_tmpDeiceEnabled,_tmpShovelEnabled,_tmpInvoicePlowPrice,_tmpInvoiceDeicePrice,_tmpInvoiceShovelPrice,_tmpEstimatedQuote,_tmpLastSynced);
+          } else {
+            // A client without jobs is reported as null, not as an exception.
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // Closes the cursor before releasing the query object, since the cursor was opened from
+          // it.
+          _cursor.close();
+          // Released here because this query runs only once. Using it after this line would reach
+          // a recycled object.
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
   // Emits every job for one client and re-emits on any change to `jobs`. No ORDER BY is given, so
   // row order is whatever SQLite returns and is not guaranteed to be stable.
   @Override
@@ -1178,6 +1446,279 @@ public final class JobDao_Impl implements JobDao {
     _statement.bindLong(_argIndex, clientId);
     // Same re-query rule as getAllJobs: the statement is kept for the Flow's lifetime and released
     // only in finalize.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"jobs"}, new Callable<List<JobEntity>>() {
+      @Override
+      public List<JobEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfHomePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "homePhone");
+          final int _cursorIndexOfCellPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "cellPhone");
+          final int _cursorIndexOfJobName = CursorUtil.getColumnIndexOrThrow(_cursor, "jobName");
+          final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+          final int _cursorIndexOfPhysicalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalAddress");
+          final int _cursorIndexOfPhysicalCity = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalCity");
+          final int _cursorIndexOfPhysicalState = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalState");
+          final int _cursorIndexOfPhysicalZip = CursorUtil.getColumnIndexOrThrow(_cursor, "physicalZip");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfMapCode = CursorUtil.getColumnIndexOrThrow(_cursor, "mapCode");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfAccessibility = CursorUtil.getColumnIndexOrThrow(_cursor, "accessibility");
+          final int _cursorIndexOfUrgencyLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "urgencyLevel");
+          final int _cursorIndexOfSpecialRequirements = CursorUtil.getColumnIndexOrThrow(_cursor, "specialRequirements");
+          final int _cursorIndexOfPlowingNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "plowingNotes");
+          final int _cursorIndexOfJobStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "jobStatus");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfRouteSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "routeSortOrder");
+          final int _cursorIndexOfPlowEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "plowEnabled");
+          final int _cursorIndexOfDeiceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "deiceEnabled");
+          final int _cursorIndexOfShovelEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "shovelEnabled");
+          final int _cursorIndexOfInvoicePlowPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoicePlowPrice");
+          final int _cursorIndexOfInvoiceDeicePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceDeicePrice");
+          final int _cursorIndexOfInvoiceShovelPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceShovelPrice");
+          final int _cursorIndexOfEstimatedQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedQuote");
+          final int _cursorIndexOfLastSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSynced");
+          final List<JobEntity> _result = new ArrayList<JobEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final JobEntity _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final Integer _tmpClientId;
+            if (_cursor.isNull(_cursorIndexOfClientId)) {
+              _tmpClientId = null;
+            } else {
+              _tmpClientId = _cursor.getInt(_cursorIndexOfClientId);
+            }
+            final String _tmpClientName;
+            if (_cursor.isNull(_cursorIndexOfClientName)) {
+              _tmpClientName = null;
+            } else {
+              _tmpClientName = _cursor.getString(_cursorIndexOfClientName);
+            }
+            final String _tmpFirstName;
+            if (_cursor.isNull(_cursorIndexOfFirstName)) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            final String _tmpLastName;
+            if (_cursor.isNull(_cursorIndexOfLastName)) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpHomePhone;
+            if (_cursor.isNull(_cursorIndexOfHomePhone)) {
+              _tmpHomePhone = null;
+            } else {
+              _tmpHomePhone = _cursor.getString(_cursorIndexOfHomePhone);
+            }
+            final String _tmpCellPhone;
+            if (_cursor.isNull(_cursorIndexOfCellPhone)) {
+              _tmpCellPhone = null;
+            } else {
+              _tmpCellPhone = _cursor.getString(_cursorIndexOfCellPhone);
+            }
+            final String _tmpJobName;
+            if (_cursor.isNull(_cursorIndexOfJobName)) {
+              _tmpJobName = null;
+            } else {
+              _tmpJobName = _cursor.getString(_cursorIndexOfJobName);
+            }
+            final String _tmpRoute;
+            if (_cursor.isNull(_cursorIndexOfRoute)) {
+              _tmpRoute = null;
+            } else {
+              _tmpRoute = _cursor.getString(_cursorIndexOfRoute);
+            }
+            final String _tmpPhysicalAddress;
+            if (_cursor.isNull(_cursorIndexOfPhysicalAddress)) {
+              _tmpPhysicalAddress = null;
+            } else {
+              _tmpPhysicalAddress = _cursor.getString(_cursorIndexOfPhysicalAddress);
+            }
+            final String _tmpPhysicalCity;
+            if (_cursor.isNull(_cursorIndexOfPhysicalCity)) {
+              _tmpPhysicalCity = null;
+            } else {
+              _tmpPhysicalCity = _cursor.getString(_cursorIndexOfPhysicalCity);
+            }
+            final String _tmpPhysicalState;
+            if (_cursor.isNull(_cursorIndexOfPhysicalState)) {
+              _tmpPhysicalState = null;
+            } else {
+              _tmpPhysicalState = _cursor.getString(_cursorIndexOfPhysicalState);
+            }
+            final String _tmpPhysicalZip;
+            if (_cursor.isNull(_cursorIndexOfPhysicalZip)) {
+              _tmpPhysicalZip = null;
+            } else {
+              _tmpPhysicalZip = _cursor.getString(_cursorIndexOfPhysicalZip);
+            }
+            final Double _tmpLatitude;
+            if (_cursor.isNull(_cursorIndexOfLatitude)) {
+              _tmpLatitude = null;
+            } else {
+              _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
+            }
+            final Double _tmpLongitude;
+            if (_cursor.isNull(_cursorIndexOfLongitude)) {
+              _tmpLongitude = null;
+            } else {
+              _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
+            }
+            final String _tmpMapCode;
+            if (_cursor.isNull(_cursorIndexOfMapCode)) {
+              _tmpMapCode = null;
+            } else {
+              _tmpMapCode = _cursor.getString(_cursorIndexOfMapCode);
+            }
+            final String _tmpServiceType;
+            if (_cursor.isNull(_cursorIndexOfServiceType)) {
+              _tmpServiceType = null;
+            } else {
+              _tmpServiceType = _cursor.getString(_cursorIndexOfServiceType);
+            }
+            final String _tmpAccessibility;
+            if (_cursor.isNull(_cursorIndexOfAccessibility)) {
+              _tmpAccessibility = null;
+            } else {
+              _tmpAccessibility = _cursor.getString(_cursorIndexOfAccessibility);
+            }
+            final String _tmpUrgencyLevel;
+            if (_cursor.isNull(_cursorIndexOfUrgencyLevel)) {
+              _tmpUrgencyLevel = null;
+            } else {
+              _tmpUrgencyLevel = _cursor.getString(_cursorIndexOfUrgencyLevel);
+            }
+            final String _tmpSpecialRequirements;
+            if (_cursor.isNull(_cursorIndexOfSpecialRequirements)) {
+              _tmpSpecialRequirements = null;
+            } else {
+              _tmpSpecialRequirements = _cursor.getString(_cursorIndexOfSpecialRequirements);
+            }
+            final String _tmpPlowingNotes;
+            if (_cursor.isNull(_cursorIndexOfPlowingNotes)) {
+              _tmpPlowingNotes = null;
+            } else {
+              _tmpPlowingNotes = _cursor.getString(_cursorIndexOfPlowingNotes);
+            }
+            final String _tmpJobStatus;
+            if (_cursor.isNull(_cursorIndexOfJobStatus)) {
+              _tmpJobStatus = null;
+            } else {
+              _tmpJobStatus = _cursor.getString(_cursorIndexOfJobStatus);
+            }
+            final Integer _tmpIsActive;
+            if (_cursor.isNull(_cursorIndexOfIsActive)) {
+              _tmpIsActive = null;
+            } else {
+              _tmpIsActive = _cursor.getInt(_cursorIndexOfIsActive);
+            }
+            final Integer _tmpRouteSortOrder;
+            if (_cursor.isNull(_cursorIndexOfRouteSortOrder)) {
+              _tmpRouteSortOrder = null;
+            } else {
+              _tmpRouteSortOrder = _cursor.getInt(_cursorIndexOfRouteSortOrder);
+            }
+            final Integer _tmpPlowEnabled;
+            if (_cursor.isNull(_cursorIndexOfPlowEnabled)) {
+              _tmpPlowEnabled = null;
+            } else {
+              _tmpPlowEnabled = _cursor.getInt(_cursorIndexOfPlowEnabled);
+            }
+            final Integer _tmpDeiceEnabled;
+            if (_cursor.isNull(_cursorIndexOfDeiceEnabled)) {
+              _tmpDeiceEnabled = null;
+            } else {
+              _tmpDeiceEnabled = _cursor.getInt(_cursorIndexOfDeiceEnabled);
+            }
+            final Integer _tmpShovelEnabled;
+            if (_cursor.isNull(_cursorIndexOfShovelEnabled)) {
+              _tmpShovelEnabled = null;
+            } else {
+              _tmpShovelEnabled = _cursor.getInt(_cursorIndexOfShovelEnabled);
+            }
+            final Double _tmpInvoicePlowPrice;
+            if (_cursor.isNull(_cursorIndexOfInvoicePlowPrice)) {
+              _tmpInvoicePlowPrice = null;
+            } else {
+              _tmpInvoicePlowPrice = _cursor.getDouble(_cursorIndexOfInvoicePlowPrice);
+            }
+            final Double _tmpInvoiceDeicePrice;
+            if (_cursor.isNull(_cursorIndexOfInvoiceDeicePrice)) {
+              _tmpInvoiceDeicePrice = null;
+            } else {
+              _tmpInvoiceDeicePrice = _cursor.getDouble(_cursorIndexOfInvoiceDeicePrice);
+            }
+            final Double _tmpInvoiceShovelPrice;
+            if (_cursor.isNull(_cursorIndexOfInvoiceShovelPrice)) {
+              _tmpInvoiceShovelPrice = null;
+            } else {
+              _tmpInvoiceShovelPrice = _cursor.getDouble(_cursorIndexOfInvoiceShovelPrice);
+            }
+            final Double _tmpEstimatedQuote;
+            if (_cursor.isNull(_cursorIndexOfEstimatedQuote)) {
+              _tmpEstimatedQuote = null;
+            } else {
+              _tmpEstimatedQuote = _cursor.getDouble(_cursorIndexOfEstimatedQuote);
+            }
+            final long _tmpLastSynced;
+            _tmpLastSynced = _cursor.getLong(_cursorIndexOfLastSynced);
+            _item = new JobEntity(_tmpId,_tmpClientId,_tmpClientName,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpHomePhone,_tmpCellPhone,_tmpJobName,_tmpRoute,_tmpPhysicalAddress,_tmpPhysicalCity,_tmpPhysicalState,_tmpPhysicalZip,_tmpLatitude,_tmpLongitude,_tmpMapCode,_tmpServiceType,_tmpAccessibility,_tmpUrgencyLevel,_tmpSpecialRequirements,_tmpPlowingNotes,_tmpJobStatus,_tmpIsActive,_tmpRouteSortOrder,_tmpPlowEnabled,_tmpDeiceEnabled,_tmpShovelEnabled,_tmpInvoicePlowPrice,_tmpInvoiceDeicePrice,_tmpInvoiceShovelPrice,_tmpEstimatedQuote,_tmpLastSynced);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  // Emits jobs of every route whose physicalAddress, clientName or jobName contains the query, in
+  // the order of getAllJobs, and re-emits on any change to `jobs`.
+  @Override
+  public Flow<List<JobEntity>> searchJobs(final String query) {
+    // Unlike searchJobsByRoutes, the % wildcards are added in the SQL, so the caller passes the bare
+    // text. The same text is bound once per LIKE.
+    final String _sql = "SELECT * FROM jobs WHERE physicalAddress LIKE '%' || ? || '%' OR clientName LIKE '%' || ? || '%' OR jobName LIKE '%' || ? || '%' ORDER BY route, routeSortOrder, physicalAddress";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    if (query == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, query);
+    }
+    _argIndex = 2;
+    if (query == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, query);
+    }
+    _argIndex = 3;
+    if (query == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, query);
+    }
     return CoroutinesRoom.createFlow(__db, false, new String[] {"jobs"}, new Callable<List<JobEntity>>() {
       @Override
       public List<JobEntity> call() throws Exception {
