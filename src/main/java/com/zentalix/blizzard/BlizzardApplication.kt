@@ -7,4 +7,4 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt builds the app-wide dependency container from this annotation.
  */
 @HiltAndroidApp
-class BlizzardApplication : Application()
+class BlizzardApplication : Hilt_BlizzardApplication()

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ClientDetailFragment : Fragment() {
+class ClientDetailFragment : Hilt_ClientDetailFragment() {
     private val viewModel: ClientDetailViewModel by viewModels()
     private lateinit var progressBar: ProgressBar
     private lateinit var contentLayout: LinearLayout

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ClientEditFragment : Fragment() {
+class ClientEditFragment : Hilt_ClientEditFragment() {
 
     private val viewModel: ClientEditViewModel by viewModels()
     

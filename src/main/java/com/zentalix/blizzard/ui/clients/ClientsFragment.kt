@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ClientsFragment : Fragment(), ToolbarActionHandler {
+class ClientsFragment : Hilt_ClientsFragment(), ToolbarActionHandler {
 
     @Inject lateinit var sessionManager: SessionManager
     @Inject lateinit var authRepository: AuthRepository

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class JobDetailFragment : Fragment() {
+class JobDetailFragment : Hilt_JobDetailFragment() {
 
     private val viewModel: JobDetailViewModel by viewModels()
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class JobDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.zentalix.blizzard.ui.jobs.JobDetailViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(JobDetailViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class JobDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     @SuppressWarnings("deprecation")
     public static String provide() {
       return "com.zentalix.blizzard.ui.jobs.JobDetailViewModel";

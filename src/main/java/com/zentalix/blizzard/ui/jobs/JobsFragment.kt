@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class JobsFragment : Fragment(), ToolbarActionHandler {
+class JobsFragment : Hilt_JobsFragment(), ToolbarActionHandler {
 
     private val viewModel: JobsViewModel by viewModels()
     private lateinit var jobsAdapter: JobsAdapter

@@ -41,7 +41,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, ToolbarActionHandler {
+class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, ToolbarActionHandler {
     
     private val viewModel: MapViewModel by viewModels()
     private lateinit var searchView: SearchView

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,6 +28,7 @@ public final class RouteDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.zentalix.blizzard.ui.routes.RouteDetailViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(RouteDetailViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class RouteDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.zentalix.blizzard.ui.routes.RouteDetailViewModel";
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class SuppliesViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.zentalix.blizzard.ui.supplies.SuppliesViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(SuppliesViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class SuppliesViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.zentalix.blizzard.ui.supplies.SuppliesViewModel";
     }

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class UserEditFragment : Fragment() {
+class UserEditFragment : Hilt_UserEditFragment() {
 
     private val viewModel: UsersViewModel by viewModels()
 

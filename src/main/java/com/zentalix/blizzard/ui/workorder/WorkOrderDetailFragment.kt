@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class WorkOrderDetailFragment : Fragment() {
+class WorkOrderDetailFragment : Hilt_WorkOrderDetailFragment() {
 
     private val viewModel: WorkOrderDetailViewModel by viewModels()
     private lateinit var scrollView: ScrollView

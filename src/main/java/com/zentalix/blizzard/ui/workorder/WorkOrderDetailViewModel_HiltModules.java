@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class WorkOrderDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
 
       // This string must equal the StringKey on binds below, or the view model cannot be looked up
@@ -35,6 +37,7 @@ public final class WorkOrderDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.zentalix.blizzard.ui.workorder.WorkOrderDetailViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(WorkOrderDetailViewModel viewModel);
   }
 }
