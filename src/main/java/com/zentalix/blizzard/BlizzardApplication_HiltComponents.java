@@ -49,11 +49,6 @@ import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
-import dagger.hilt.android.scopes.ActivityScoped;
-import dagger.hilt.android.scopes.FragmentScoped;
-import dagger.hilt.android.scopes.ServiceScoped;
-import dagger.hilt.android.scopes.ViewModelScoped;
-import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -113,7 +108,6 @@ public final class BlizzardApplication_HiltComponents {
    * inherited bindings.
    */
   @Subcomponent
-  @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     /**
      * Declares nothing itself; its whole contract comes from ServiceComponentBuilder.
@@ -165,7 +159,6 @@ public final class BlizzardApplication_HiltComponents {
           WorkOrderDetailViewModel_HiltModules.BindsModule.class
       }
   )
-  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -203,7 +196,6 @@ public final class BlizzardApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
-  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
       ActivityComponent,
@@ -292,7 +284,6 @@ public final class BlizzardApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
-  @FragmentScoped
   public abstract static class FragmentC implements ClientDetailFragment_GeneratedInjector,
       ClientEditFragment_GeneratedInjector,
       ClientsFragment_GeneratedInjector,
@@ -341,7 +332,6 @@ public final class BlizzardApplication_HiltComponents {
    * bindings; ViewWithFragmentC covers that case.
    */
   @Subcomponent
-  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * Contract inherited from ViewComponentBuilder.
@@ -370,7 +360,6 @@ public final class BlizzardApplication_HiltComponents {
    * bindings.
    */
   @Subcomponent
-  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
