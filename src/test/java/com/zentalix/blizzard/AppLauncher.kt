@@ -21,6 +21,7 @@ class AppLauncher {
     fun start() {
         val server = Host.startServer()
         try {
+            Host.connect()
             Host.launch()
             Host.runUntil(System.getProperty("launch.seconds", "5").toLong() * 1000)
             val root = Host.top().window.decorView

@@ -16,9 +16,13 @@ import stubs.server.StandInServer
 abstract class AppTest {
     lateinit var server: StandInServer
 
+    /** The login screen of the last start; its injected fields are the app's singletons. */
+    lateinit var login: LoginActivity
+
     @Before
     fun startServer() {
         server = Host.startServer()
+        Host.connect()
     }
 
     @After
@@ -28,7 +32,7 @@ abstract class AppTest {
 
     /** Types into the login screen on top and taps Log In. */
     fun submitLogin(username: String, password: String) {
-        val login = Host.top() as LoginActivity
+        login = Host.top() as LoginActivity
         login.findViewById<EditText>(R.id.etUsername).setText(username)
         login.findViewById<EditText>(R.id.etPassword).setText(password)
         login.findViewById<View>(R.id.btnLogin).performClick()

@@ -2,6 +2,8 @@ package com.zentalix.blizzard
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,6 +13,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.keystore.StandInAndroidKeyStore
 import stubs.server.StandInServer
 
@@ -24,13 +27,22 @@ object Host {
 
     fun startServer(): StandInServer = StandInServer.start(Uri.parse(BuildConfig.BASE_URL).port)
 
-    /** Starts the app as a launcher does: the manifest's launcher activity. */
+    /** Gives the device's active network the internet capability a connected device reports. */
+    fun connect() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Starts the app as a launcher does: the manifest's launcher activity; returns the top one. */
     fun launch(): Activity {
         StandInAndroidKeyStore.register()
         started.clear()
         val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return start(intent)
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        runUntil(0)
+        return top()
     }
 
     @Suppress("UNCHECKED_CAST")
