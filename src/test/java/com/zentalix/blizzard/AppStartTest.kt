@@ -1,5 +1,6 @@
 package com.zentalix.blizzard
 
+import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zentalix.blizzard.ui.MainActivity
@@ -8,6 +9,8 @@ import com.zentalix.blizzard.ui.clients.ClientsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class AppStartTest : AppTest() {
     @Test
@@ -22,7 +25,14 @@ class AppStartTest : AppTest() {
         logIn()
         val main = Host.launch()
         assertTrue(main is MainActivity)
-        assertTrue(main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_sync).isVisible)
+        val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.action_sync).isVisible)
+        // The badge titles count the seed's unread messages and pending service requests; the
+        // counts are polled every 30 s, and the menu built after the first poll shows the next.
+        Host.runUntil(2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(Host.runUntil { menu.findItem(R.id.action_messages).title == "Messages (3)" })
+        assertEquals("Service Requests (2)", menu.findItem(R.id.action_service_requests).title)
         assertEquals(R.id.nav_clients, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
         val container = (main as MainActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         assertTrue(container is ClientsFragment)
