@@ -106,7 +106,9 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         // Map container
         val mapContainer = FrameLayout(requireContext()).apply {
             // A generated id lets the child fragment transaction put the map into this container.
-            id = View.generateViewId()
+            // A map fragment the child manager still holds (the view is re-created on return from
+            // a detail screen) keeps its container id, so it finds this container again.
+            id = childFragmentManager.fragments.firstOrNull { it is SupportMapFragment }?.id ?: View.generateViewId()
             // Zero height with weight 1 makes the map take all the height the search view and
             // progress bar leave.
             layoutParams = LinearLayout.LayoutParams(
@@ -483,10 +485,6 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         // the map exists.
         val map = googleMap ?: return
         
-        // Clear existing markers and tracking
-        markers.keys.forEach { it.remove() }
-        markers.clear()
-        
         // Create route color map
         lifecycleScope.launch {
             // A failed route fetch gives an empty colour map, so markers are still drawn, all in
@@ -496,6 +494,11 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                 ?.mapNotNull { route -> route.color?.let { route.routeName to it } }
                 ?.toMap()
                 ?: emptyMap()
+            
+            // Clear existing markers and tracking right before adding, so two updates whose route
+            // fetches overlap do not both add their markers.
+            markers.keys.forEach { it.remove() }
+            markers.clear()
             
             addMarkersWithColors(map, jobs, routeColorMap)
         }
