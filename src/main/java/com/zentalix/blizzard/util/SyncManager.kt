@@ -66,13 +66,8 @@ class SyncManager @Inject constructor(
                     return@withContext clientsResult
                 }
                 
-                // Then sync jobs
-                val jobsResult = syncJobs(force)
-                if (!jobsResult.success) {
-                    return@withContext jobsResult
-                }
-                
-                // Sync pending work orders
+                // Push pending work orders before the jobs are synced: the forced wipe of jobs
+                // cascades (workorders.jobId ON DELETE CASCADE) to every local work order.
                 try {
                     // A work order failure is only logged, so the overall result still reports
                     // success.
@@ -81,6 +76,12 @@ class SyncManager @Inject constructor(
                 } catch (e: Exception) {
                     Log.e("SyncManager", "Error syncing work orders", e)
                     // Don't fail the whole sync operation for work order sync failure
+                }
+                
+                // Then sync jobs
+                val jobsResult = syncJobs(force)
+                if (!jobsResult.success) {
+                    return@withContext jobsResult
                 }
                 
                 Log.d("SyncManager", "Sync completed successfully")
