@@ -1,0 +1,114 @@
+package com.zentalix.blizzard
+
+import android.graphics.Typeface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.chip.Chip
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zentalix.blizzard.ui.MainActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** A tall screen, so that the list lays out every message. */
+@Config(qualifiers = "w411dp-h1600dp")
+class MessagesTest : AppTest() {
+    private val peter = "Peter Johnson - +18025550123"   // message 1, sms, unread
+    private val emma = "Emma Walsh - Emma Walsh"           // message 2, email, read
+    private val ron = "Northgate Plaza - Ron Fisk"         // message 4, email, unread
+
+    private fun openMessages(main: MainActivity) {
+        assertTrue(main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_messages, 0))
+        assertTrue(showsText(peter))
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun title(text: String): TextView =
+        all(Host.top().window.decorView).filterIsInstance<TextView>().single { it.text == text }
+
+    private fun bold(text: String) = (title(text).typeface?.style ?: 0) and Typeface.BOLD != 0
+
+    private fun chip(text: String): Chip =
+        all(Host.top().window.decorView).filterIsInstance<Chip>().single { it.text == text }
+
+    /** The stand-in's view of one message, read over HTTP. */
+    private fun serverMessage(id: Int): JsonObject {
+        val http = OkHttpClient()
+        val login = Request.Builder().url(BuildConfig.BASE_URL + "api/auth/login.php")
+            .post(FormBody.Builder().add("username", "mike").add("password", "admin123").build()).build()
+        val token = http.newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
+        val list = Request.Builder().url(BuildConfig.BASE_URL + "api/get_incoming_messages.php")
+            .header("Authorization", "Bearer $token").build()
+        return http.newCall(list).execute().use { r ->
+            JsonParser.parseString(r.body!!.string()).asJsonObject["messages"].asJsonArray
+                .map { it.asJsonObject }.single { it["id"].asInt == id }
+        }
+    }
+
+    @Test
+    fun tappingAnUnreadMessageShowsItAndMarksItRead() {
+        val main = logIn()
+        openMessages(main)
+        val shown = Host.texts()
+        for (row in listOf(emma, ron, "Unknown - +18025559999", "Riverside Dental - +18025550133")) assertTrue(row, row in shown)
+        assertTrue(bold(peter))
+        assertFalse(bold(emma))
+
+        (title(peter).parent as View).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("Can you plow before 7am tomorrow?"))
+        assertTrue(Host.runUntil { serverMessage(1)["status"].asString == "read" })
+        // The list reloads: the row is no longer bold.
+        assertTrue(Host.runUntil { !bold(peter) })
+
+        // The badge counts the two unread messages left at the next 30 s poll.
+        val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(Host.runUntil { menu.findItem(R.id.action_messages).title == "Messages (2)" })
+    }
+
+    @Test
+    fun theChipsFilterByStatusAndType() {
+        val main = logIn()
+        openMessages(main)
+        chip("Unread").performClick()
+        assertTrue(Host.runUntil { emma !in Host.texts() && peter in Host.texts() && ron in Host.texts() })
+        chip("Email").performClick()
+        assertTrue(Host.runUntil { peter !in Host.texts() && ron in Host.texts() })
+        chip("All").performClick()
+        assertTrue(Host.runUntil { emma in Host.texts() && peter !in Host.texts() })
+    }
+
+    @Test
+    fun aRefusedMarkReadShowsTheServersMessage() {
+        val main = logIn()
+        openMessages(main)
+        // Meanwhile the message was removed on the server.
+        val endpoints = server.javaClass.getDeclaredField("endpoints").apply { isAccessible = true }.get(server)
+        val store = endpoints.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(endpoints)
+        @Suppress("UNCHECKED_CAST")
+        val messages = store.javaClass.getDeclaredField("messages").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
+        synchronized(store) { messages.removeIf { it["id"].asInt == 1 } }
+
+        (title(peter).parent as View).performClick()
+        assertTrue(Host.runUntil { ShadowToast.showedToast("Failed to mark as read: Message 1 of type sms not found") })
+        assertTrue(showsText(peter))
+    }
+}
