@@ -174,6 +174,9 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
         lifecycleScope.launch {
             routesRepository.getRoutes().onSuccess { routes ->
                 allRoutes = routes
+                // Jobs rendered before the routes arrived have spinners without them, and a save
+                // would then drop each job's route: render them again with the routes.
+                renderJobs()
             }
         }
 
