@@ -16,6 +16,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -172,7 +173,8 @@ class WorkOrderDetailViewModel @Inject constructor(
         
         // Revert job status back to "green"
         _job.value?.let { job ->
-            viewModelScope.launch {
+            // The screen closes right after this call, which clears the view model and its scope.
+            viewModelScope.launch(NonCancellable) {
                 val jobId = job.id ?: job.jobId ?: 0
                 workOrderRepository.updateJobStatus(jobId, "green")
             }

@@ -1,0 +1,262 @@
+package com.zentalix.blizzard
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zentalix.blizzard.JobsTest.Companion.find
+import com.zentalix.blizzard.data.local.BlizzardDatabase
+import com.zentalix.blizzard.ui.MainActivity
+import com.zentalix.blizzard.ui.routes.RouteProcessingFragment
+import com.zentalix.blizzard.ui.routes.RouteProcessingJobsAdapter
+import com.zentalix.blizzard.ui.workorder.WorkOrderDetailFragment
+import com.zentalix.blizzard.ui.workorder.WorkOrderImageAdapter
+import com.zentalix.blizzard.util.SyncManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.Base64
+
+@Config(qualifiers = "w411dp-h1600dp")
+class WorkOrderTest : AppTest() {
+
+    // ---------- the queue ----------
+
+    @Test
+    fun theQueueFiltersByStatusAndResetRouteSendsDoneJobsBack() {
+        val main = logIn()
+        openQueue(main, "North")
+        assertEquals(setOf("12 Maple Ridge Dr" to "● Waiting", "14 Maple Ridge Dr" to "● In Process"), queue(main).toSet())
+
+        chip(main, "Done").performClick()
+        assertTrue(Host.runUntil { queue(main).size == 3 })
+        chip(main, "Waiting").performClick()
+        chip(main, "In Process").performClick()
+        assertTrue(Host.runUntil { queue(main) == listOf("1 Northgate Plaza" to "● Done") })
+
+        find<Button>(main.window.decorView) { it.text == "Reset Route" }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Host.runUntil { ("1 Northgate Plaza" to "● Waiting") in queue(main) })
+        assertEquals(3, queue(main).size)
+        assertEquals("green", serverJob(108)["job_status"].asString)
+    }
+
+    // ---------- the work order ----------
+
+    @Test
+    fun startWorkThenCompleteWithServicesNotesAndAPhoto() {
+        val main = logIn()
+        openQueue(main, "North")
+        openJob(main, "12 Maple Ridge Dr")
+        assertTrue(showsText("Maple Ridge HOA"))
+
+        button(main, "Start Work").performClick()
+        assertTrue(Host.runUntil { serverJob(101)["job_status"].asString == "yellow" && serverOrders(101, "processing").isNotEmpty() })
+        assertEquals("processing", runBlocking { database(main).workOrderDao().getLatestWorkOrderForJob(101) }!!.status)
+
+        button(main, "Pause").performClick()
+        assertTrue(Host.runUntil { button(main, "Resume").isShown })
+        button(main, "Resume").performClick()
+        assertTrue(Host.runUntil { button(main, "Pause").isShown })
+
+        find<CheckBox>(main.window.decorView) { it.text.startsWith("Plow") }.performClick()
+        find<EditText>(main.window.decorView) { it.hint == "Enter notes about this work order..." }.setText("Lot cleared, gate shut")
+        addPhotoFromGallery(main)
+        assertEquals(1, photos(main).size)
+
+        button(main, "Complete").performClick()
+        assertTrue(Host.runUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Work order completed successfully" })
+        // Back on the queue, which reloads without the done job.
+        assertTrue(Host.runUntil { shownFragment(main) is RouteProcessingFragment && queue(main).map { it.first } == listOf("14 Maple Ridge Dr") })
+
+        assertEquals("red", serverJob(101)["job_status"].asString)
+        val order = serverOrders(101, "completed").single()
+        assertEquals("Lot cleared, gate shut", order["notes"].asString)
+        val services = order.getAsJsonArray("services").map { it.asJsonObject }
+        assertEquals(listOf(1001), services.map { it["service_id"].asInt })
+        assertEquals(145.0, services.single()["amount"].asDouble, 0.0)
+        // The photo reached the server as that order's first upload.
+        val served = OkHttpClient().newCall(Request.Builder()
+            .url(BuildConfig.BASE_URL + "uploads/work_orders/${order["id"].asInt}/1_lot.png").build()).execute().use { it.body!!.bytes() }
+        assertTrue(served.contentEquals(Base64.getDecoder().decode(PNG)))
+    }
+
+    @Test
+    fun cancelWorkPutsTheJobBackToWaiting() {
+        val main = logIn()
+        openQueue(main, "North")
+        openJob(main, "12 Maple Ridge Dr")
+        button(main, "Start Work").performClick()
+        assertTrue(Host.runUntil { serverJob(101)["job_status"].asString == "yellow" })
+
+        button(main, "Cancel").performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Cancel Work", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(Host.runUntil { serverJob(101)["job_status"].asString == "green" })
+        assertTrue(Host.runUntil { shownFragment(main) is RouteProcessingFragment && queue(main).any { it.first == "12 Maple Ridge Dr" } })
+    }
+
+    @Test
+    fun offlineStartWorkIsKeptInRoomForSync() {
+        val main = logIn()
+        openQueue(main, "North")
+        openJob(main, "12 Maple Ridge Dr")
+        assertTrue(showsText("Maple Ridge HOA"))
+        goOffline()
+
+        button(main, "Start Work").performClick()
+        val db = database(main)
+        assertTrue(Host.runUntil { runBlocking { db.workOrderDao().getLatestWorkOrderForJob(101) } != null })
+        val kept = runBlocking { db.workOrderDao().getUnsyncedWorkOrders() }.single { it.jobId == 101 }
+        assertEquals("processing", kept.status)
+        assertFalse(kept.synced)
+        assertEquals("yellow", runBlocking { db.jobDao().getJobById(101) }!!.jobStatus)
+        // Nothing reached the server.
+        assertTrue(serverOrders(101, "processing").isEmpty())
+        assertEquals("green", serverJob(101)["job_status"].asString)
+    }
+
+    @Test
+    fun completeNeedsAPhoto() {
+        val main = logIn()
+        openQueue(main, "North")
+        openJob(main, "12 Maple Ridge Dr")
+        button(main, "Start Work").performClick()
+        assertTrue(Host.runUntil { button(main, "Complete").isShown })
+        assertFalse(button(main, "Complete").isEnabled)
+
+        addPhotoFromGallery(main)
+        assertTrue(button(main, "Complete").isEnabled)
+        // Tapping the tile removes the photo again.
+        val grid = find<RecyclerView>(main.window.decorView) { it.adapter is WorkOrderImageAdapter }
+        grid.getChildAt(0).performClick()
+        Host.runUntil(200)
+        assertTrue(photos(main).isEmpty())
+        assertFalse(button(main, "Complete").isEnabled)
+        assertTrue(serverOrders(101, "completed").isEmpty())
+    }
+
+    // ---------- helpers ----------
+
+    /** Until another screen opens it from the Routes tab, the queue opens as RouteDetail will open it. */
+    private fun openQueue(main: MainActivity, route: String) {
+        assertTrue(showsText("Carter Auto Body"))
+        main.supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, RouteProcessingFragment().apply { arguments = bundleOf("route_name" to route) })
+            .addToBackStack(null).commit()
+        assertTrue(Host.runUntil { queue(main).isNotEmpty() })
+    }
+
+    private fun shownFragment(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    /** The queue's cards: address and status label, in order. */
+    private fun queue(main: MainActivity): List<Pair<String, String>> {
+        val view = (shownFragment(main) as? RouteProcessingFragment)?.view ?: return emptyList()
+        val list = find<RecyclerView>(view) { it.adapter is RouteProcessingJobsAdapter }
+        return (0 until list.childCount).map { Host.texts(list.getChildAt(it)) }.map { it.first() to it.last() }
+    }
+
+    private fun chip(main: MainActivity, label: String): Chip = find(main.window.decorView) { it.text == label }
+
+    private fun button(main: MainActivity, label: String): Button =
+        find(shownFragment(main)!!.requireView()) { it.text == label }
+
+    private fun openJob(main: MainActivity, address: String) {
+        var card: View = find<TextView>(main.window.decorView) { it.text == address }
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        assertTrue(Host.runUntil { shownFragment(main) is WorkOrderDetailFragment && "Start Work" in Host.texts() })
+    }
+
+    private fun photos(main: MainActivity): List<String> =
+        (find<RecyclerView>(main.window.decorView) { it.adapter is WorkOrderImageAdapter }.adapter as WorkOrderImageAdapter).currentList
+
+    /**
+     * Upload → "Choose from Gallery", then answers the picker as the device's gallery would: with a
+     * MediaStore content URI whose data column is a small PNG in the app's files.
+     */
+    private fun addPhotoFromGallery(main: MainActivity) {
+        val photo = File(main.filesDir, "lot.png")
+        photo.writeBytes(Base64.getDecoder().decode(PNG))
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+                MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(photo.path)) }
+            override fun getType(uri: Uri) = "image/png"
+            override fun insert(uri: Uri, values: ContentValues?) = null
+            override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        })
+
+        button(main, "Upload").performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, 1, 1L)
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+        // The host starts activities the app asks for; this one is the gallery, answered here.
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://media/external/images/media/41")))
+        assertTrue(Host.runUntil { photos(main).isNotEmpty() })
+    }
+
+    private fun goOffline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        Host.runUntil(200)
+    }
+
+    /** The app's own Room database, as its SyncManager holds it. */
+    private fun database(main: MainActivity): BlizzardDatabase =
+        SyncManager::class.java.getDeclaredField("database").apply { isAccessible = true }.get(main.syncManager) as BlizzardDatabase
+
+    /** Calls the stand-in server with the app's own access token. */
+    private fun api(path: String): JsonObject {
+        val request = Request.Builder().url(BuildConfig.BASE_URL + "api/" + path)
+            .header("Authorization", "Bearer " + login.tokenManager.getAccessToken()).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun serverJob(id: Int): JsonObject = api("get_job.php?job_id=$id").getAsJsonObject("job")
+
+    private fun serverOrders(jobId: Int, status: String): List<JsonObject> =
+        api("get_service_requests.php?job_id=$jobId&status=$status").getAsJsonArray("work_orders").map { it.asJsonObject }
+
+    companion object {
+        /** A 1x1 PNG. */
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+    }
+}
