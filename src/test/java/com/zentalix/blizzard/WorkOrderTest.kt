@@ -59,7 +59,9 @@ class WorkOrderTest : AppTest() {
 
         chip(main, "Done").performClick()
         assertTrue(Host.runUntil { queue(main).size == 3 })
+        // Each tap reloads the list; the next waits for it.
         chip(main, "Waiting").performClick()
+        assertTrue(Host.runUntil { queue(main).size == 2 })
         chip(main, "In Process").performClick()
         assertTrue(Host.runUntil { queue(main) == listOf("1 Northgate Plaza" to "● Done") })
 
@@ -68,6 +70,22 @@ class WorkOrderTest : AppTest() {
         assertTrue(Host.runUntil { ("1 Northgate Plaza" to "● Waiting") in queue(main) })
         assertEquals(3, queue(main).size)
         assertEquals("green", serverJob(108)["job_status"].asString)
+    }
+
+    @Test
+    fun aFilterThatEmptiesTheQueueCanBeWidenedAgain() {
+        val main = logIn()
+        openQueue(main, "North")
+        chip(main, "Waiting").performClick()
+        assertTrue(Host.runUntil { queue(main) == listOf("14 Maple Ridge Dr" to "● In Process") })
+        // None checked means every status.
+        chip(main, "In Process").performClick()
+        assertTrue(Host.runUntil { queue(main).size == 3 })
+        chip(main, "Skip").performClick()
+        assertTrue(Host.runUntil { queue(main).isEmpty() && showsText("No jobs to process", 0) })
+
+        chip(main, "Waiting").performClick()
+        assertTrue(Host.runUntil { queue(main) == listOf("12 Maple Ridge Dr" to "● Waiting") })
     }
 
     // ---------- the work order ----------

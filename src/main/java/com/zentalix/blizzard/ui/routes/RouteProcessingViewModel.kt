@@ -21,6 +21,9 @@ class RouteProcessingViewModel @Inject constructor(
     private val _isLoading = MutableLiveData<Boolean>(false)
     val isLoading: LiveData<Boolean> = _isLoading
 
+    // The route last loaded, for filtering a list that has become empty.
+    private var loadedRoute: String? = null
+
     private val _error = MutableLiveData<String?>()
     val error: LiveData<String?> = _error
 
@@ -29,6 +32,7 @@ class RouteProcessingViewModel @Inject constructor(
      * status counts as green, and a null isActive counts as active.
      */
     fun loadJobsForRoute(route: String) {
+        loadedRoute = route
         viewModelScope.launch {
             _isLoading.value = true
             _error.value = null
@@ -65,7 +69,7 @@ class RouteProcessingViewModel @Inject constructor(
             // Reload with filter - need to get route from first job
             val currentJobs = _jobs.value ?: return@launch
             // Get route from first job
-            val route = currentJobs.firstOrNull()?.route ?: return@launch
+            val route = currentJobs.firstOrNull()?.route ?: loadedRoute ?: return@launch
             val result = jobsRepository.getJobs(setOf(route))
             // On failure, the current list stays as it is.
             result.fold(
