@@ -16,7 +16,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonObject
@@ -24,8 +23,10 @@ import com.google.gson.JsonParser
 import com.zentalix.blizzard.JobsTest.Companion.find
 import com.zentalix.blizzard.data.local.BlizzardDatabase
 import com.zentalix.blizzard.ui.MainActivity
+import com.zentalix.blizzard.ui.routes.RouteDetailFragment
 import com.zentalix.blizzard.ui.routes.RouteProcessingFragment
 import com.zentalix.blizzard.ui.routes.RouteProcessingJobsAdapter
+import com.zentalix.blizzard.ui.routes.RoutesFragment
 import com.zentalix.blizzard.ui.workorder.WorkOrderDetailFragment
 import com.zentalix.blizzard.ui.workorder.WorkOrderImageAdapter
 import com.zentalix.blizzard.util.SyncManager
@@ -187,12 +188,14 @@ class WorkOrderTest : AppTest() {
 
     // ---------- helpers ----------
 
-    /** Until another screen opens it from the Routes tab, the queue opens as RouteDetail will open it. */
+    /** Routes tab, the route's card, then its "Process Route" button. */
     private fun openQueue(main: MainActivity, route: String) {
-        assertTrue(showsText("Carter Auto Body"))
-        main.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, RouteProcessingFragment().apply { arguments = bundleOf("route_name" to route) })
-            .addToBackStack(null).commit()
+        main.findViewById<View>(R.id.nav_routes).performClick()
+        assertTrue(Host.runUntil { shownFragment(main) is RoutesFragment && showsText(route, 0) })
+        val list = find<RecyclerView>(shownFragment(main)!!.requireView()) { true }
+        (0 until list.childCount).map { list.getChildAt(it) }.single { Host.texts(it).first() == route }.performClick()
+        assertTrue(Host.runUntil { shownFragment(main) is RouteDetailFragment && showsText("Process Route", 0) })
+        find<Button>(main.window.decorView) { it.text == "Process Route" }.performClick()
         assertTrue(Host.runUntil { queue(main).isNotEmpty() })
     }
 
