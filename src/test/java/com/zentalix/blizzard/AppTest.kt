@@ -2,8 +2,13 @@ package com.zentalix.blizzard
 
 import android.view.View
 import android.widget.EditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.auth.LoginActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +49,20 @@ abstract class AppTest {
         submitLogin(username, password)
         assertTrue(Host.runUntil { Host.top() is MainActivity })
         return Host.top() as MainActivity
+    }
+
+    /**
+     * Calls the stand-in server as a seeded admin of its own, leaving the app's session alone: a
+     * GET, or a POST of [form]. Returns the JSON answer.
+     */
+    fun api(path: String, form: FormBody? = null): JsonObject {
+        val http = OkHttpClient()
+        val admin = FormBody.Builder().add("username", "mike").add("password", "admin123").build()
+        val token = http.newCall(Request.Builder().url(BuildConfig.BASE_URL + "api/auth/login.php").post(admin).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
+        val request = Request.Builder().url(BuildConfig.BASE_URL + "api/" + path).header("Authorization", "Bearer $token")
+            .apply { if (form != null) post(form) }.build()
+        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
     fun showsText(text: String, millis: Long = 10_000) = Host.runUntil(millis) { text in Host.texts() }

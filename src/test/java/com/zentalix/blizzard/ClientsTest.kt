@@ -1,8 +1,6 @@
 package com.zentalix.blizzard
 
 import android.app.AlertDialog
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -13,21 +11,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.clients.ClientDetailFragment
 import com.zentalix.blizzard.ui.clients.ClientEditFragment
 import com.zentalix.blizzard.ui.clients.ClientsAdapter
 import com.zentalix.blizzard.ui.clients.ClientsFragment
 import com.zentalix.blizzard.ui.jobs.JobDetailFragment
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -73,16 +66,8 @@ class ClientsTest : AppTest() {
     }
 
     /** The server's clients, read the way the app reads them (as admin). */
-    private fun serverClients(): List<JsonObject> {
-        val http = OkHttpClient()
-        val login = Request.Builder().url(BuildConfig.BASE_URL + "api/auth/login.php")
-            .post(FormBody.Builder().add("username", "mike").add("password", "admin123").build()).build()
-        val token = http.newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
-        val get = Request.Builder().url(BuildConfig.BASE_URL + "api/get_clients.php").header("Authorization", "Bearer $token").build()
-        return http.newCall(get).execute().use { r ->
-            JsonParser.parseString(r.body!!.string()).asJsonObject["clients"].asJsonArray.map { it.asJsonObject }
-        }
-    }
+    private fun serverClients(): List<JsonObject> =
+        api("get_clients.php")["clients"].asJsonArray.map { it.asJsonObject }
 
     /** Scrolls the clients list to [name], as a user would, and taps its card. */
     private fun tapClient(name: String) {
@@ -152,10 +137,7 @@ class ClientsTest : AppTest() {
         logIn()
         assertTrue(showsText("Carter Auto Body"))
         server.stop()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = connectivity.activeNetwork
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        Host.disconnect()
         toolbar(R.id.action_search)
         typeSearch("Walsh")
         assertTrue(Host.runUntil { listedClients() == listOf("Emma Walsh") })

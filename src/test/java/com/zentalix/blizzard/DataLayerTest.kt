@@ -1,13 +1,9 @@
 package com.zentalix.blizzard
 
-import android.content.Context
-import android.net.ConnectivityManager
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 class DataLayerTest : AppTest() {
     @Test
@@ -16,10 +12,7 @@ class DataLayerTest : AppTest() {
         assertTrue(showsText("Carter Auto Body"))
         // The device loses its network and the server is gone: a new start reads Room.
         server.stop()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = connectivity.activeNetwork
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        Host.disconnect()
         Host.launch()
         assertTrue(showsText("Carter Auto Body"))
         server = Host.startServer()

@@ -3,6 +3,7 @@ package com.zentalix.blizzard
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
@@ -33,6 +34,15 @@ object Host {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The device loses its network: no active network, and the app's callbacks hear it go. */
+    fun disconnect(): Network {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+        return network
     }
 
     /** Starts the app as a launcher does: the manifest's launcher activity; returns the top one. */

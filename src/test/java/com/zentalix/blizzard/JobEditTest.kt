@@ -7,13 +7,10 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.jobs.JobDetailFragment
 import com.zentalix.blizzard.ui.jobs.JobEditFragment
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,14 +81,7 @@ class JobEditTest : AppTest() {
 
     private fun routePicker(): Spinner = all(Host.top().window.decorView).filterIsInstance<Spinner>().single()
 
-    /** Calls the stand-in server with the app's own access token. */
-    private fun api(path: String, form: FormBody? = null): String {
-        val request = Request.Builder().url(BuildConfig.BASE_URL + "api/" + path)
-            .header("Authorization", "Bearer " + login.tokenManager.getAccessToken())
-            .apply { if (form != null) post(form) }.build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    }
 
     private fun serverJob(id: Int): JsonObject =
-        JsonParser.parseString(api("get_job.php?job_id=$id")).asJsonObject["job"].asJsonObject
+        api("get_job.php?job_id=$id")["job"].asJsonObject
 }

@@ -1,30 +1,23 @@
 package com.zentalix.blizzard
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.DialogInterface
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.clients.ClientImageAdapter
 import com.zentalix.blizzard.ui.jobs.JobDetailFragment
 import com.zentalix.blizzard.ui.jobs.JobsAdapter
 import com.zentalix.blizzard.ui.jobs.JobsFragment
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -159,23 +152,13 @@ class JobsTest : AppTest() {
 
     private fun goOffline() {
         server.stop()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = connectivity.activeNetwork
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        Host.disconnect()
         Host.runUntil(200)
     }
 
-    /** Calls the stand-in server with the app's own access token. */
-    private fun api(path: String, form: FormBody? = null): String {
-        val request = Request.Builder().url(BuildConfig.BASE_URL + "api/" + path)
-            .header("Authorization", "Bearer " + login.tokenManager.getAccessToken())
-            .apply { if (form != null) post(form) }.build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    }
 
     private fun serverImageIds(clientId: Int): List<Int> =
-        JsonParser.parseString(api("get_client_images.php?client_id=$clientId")).asJsonObject
+        api("get_client_images.php?client_id=$clientId")
             .getAsJsonArray("images").map { it.asJsonObject.get("id").asInt }
 
     companion object {

@@ -9,12 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,18 +43,8 @@ class MessagesTest : AppTest() {
         all(Host.top().window.decorView).filterIsInstance<Chip>().single { it.text == text }
 
     /** The stand-in's view of one message, read over HTTP. */
-    private fun serverMessage(id: Int): JsonObject {
-        val http = OkHttpClient()
-        val login = Request.Builder().url(BuildConfig.BASE_URL + "api/auth/login.php")
-            .post(FormBody.Builder().add("username", "mike").add("password", "admin123").build()).build()
-        val token = http.newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
-        val list = Request.Builder().url(BuildConfig.BASE_URL + "api/get_incoming_messages.php")
-            .header("Authorization", "Bearer $token").build()
-        return http.newCall(list).execute().use { r ->
-            JsonParser.parseString(r.body!!.string()).asJsonObject["messages"].asJsonArray
-                .map { it.asJsonObject }.single { it["id"].asInt == id }
-        }
-    }
+    private fun serverMessage(id: Int): JsonObject =
+        api("get_incoming_messages.php")["messages"].asJsonArray.map { it.asJsonObject }.single { it["id"].asInt == id }
 
     @Test
     fun tappingAnUnreadMessageShowsItAndMarksItRead() {

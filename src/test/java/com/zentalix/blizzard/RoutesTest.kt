@@ -2,19 +2,14 @@ package com.zentalix.blizzard
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.routes.RouteDetailFragment
 import com.zentalix.blizzard.ui.routes.RouteProcessingFragment
 import com.zentalix.blizzard.ui.routes.RoutesFragment
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -168,11 +163,6 @@ class RoutesTest : AppTest() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun api(path: String): JsonObject {
-        val request = Request.Builder().url(BuildConfig.BASE_URL + "api/" + path)
-            .header("Authorization", "Bearer " + login.tokenManager.getAccessToken()).build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
 
     private fun serverRoutes() = api("get_routes.php").getAsJsonArray("routes").map { it.asJsonObject }
 

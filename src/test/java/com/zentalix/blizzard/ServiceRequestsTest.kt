@@ -10,11 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,18 +43,8 @@ class ServiceRequestsTest : AppTest() {
     }
 
     /** The stand-in's view of one work order, read over HTTP as an admin. */
-    private fun serverOrder(id: Int): JsonObject {
-        val http = OkHttpClient()
-        val login = Request.Builder().url(BuildConfig.BASE_URL + "api/auth/login.php")
-            .post(FormBody.Builder().add("username", "mike").add("password", "admin123").build()).build()
-        val token = http.newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
-        val list = Request.Builder().url(BuildConfig.BASE_URL + "api/get_service_requests.php")
-            .header("Authorization", "Bearer $token").build()
-        return http.newCall(list).execute().use { r ->
-            JsonParser.parseString(r.body!!.string()).asJsonObject["work_orders"].asJsonArray
-                .map { it.asJsonObject }.single { it["id"].asInt == id }
-        }
-    }
+    private fun serverOrder(id: Int): JsonObject =
+        api("get_service_requests.php")["work_orders"].asJsonArray.map { it.asJsonObject }.single { it["id"].asInt == id }
 
     @Test
     fun pendingRequestsAreAcknowledgedThenCompleted() {

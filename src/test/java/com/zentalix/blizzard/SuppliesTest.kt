@@ -10,11 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,18 +58,8 @@ class SuppliesTest : AppTest() {
         all(dialog.window!!.decorView).filterIsInstance<TextView>().single { it.text.startsWith("Tons to remove") }.text.toString()
 
     /** The stand-in's view of one supply, read over HTTP. */
-    private fun serverSupply(id: Int): JsonObject {
-        val http = OkHttpClient()
-        val login = Request.Builder().url(BuildConfig.BASE_URL + "api/auth/login.php")
-            .post(FormBody.Builder().add("username", "mike").add("password", "admin123").build()).build()
-        val token = http.newCall(login).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
-        val list = Request.Builder().url(BuildConfig.BASE_URL + "api/get_supplies.php")
-            .header("Authorization", "Bearer $token").build()
-        return http.newCall(list).execute().use { r ->
-            JsonParser.parseString(r.body!!.string()).asJsonObject["supplies"].asJsonArray
-                .map { it.asJsonObject }.single { it["id"].asInt == id }
-        }
-    }
+    private fun serverSupply(id: Int): JsonObject =
+        api("get_supplies.php")["supplies"].asJsonArray.map { it.asJsonObject }.single { it["id"].asInt == id }
 
     /** The removals the stand-in holds. */
     @Suppress("UNCHECKED_CAST")

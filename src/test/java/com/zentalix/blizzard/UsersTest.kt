@@ -10,12 +10,9 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.users.UserEditFragment
 import com.zentalix.blizzard.ui.users.UsersFragment
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -123,12 +120,6 @@ class UsersTest : AppTest() {
             .last { g -> (0 until g.childCount).any { (g.getChildAt(it) as? TextView)?.text == username } }
 
     /** The stand-in's view of one user, read over HTTP with the app's own token. */
-    private fun serverUser(username: String): JsonObject? {
-        val request = Request.Builder().url(BuildConfig.BASE_URL + "api/get_users.php")
-            .header("Authorization", "Bearer " + login.tokenManager.getAccessToken()).build()
-        return OkHttpClient().newCall(request).execute().use { r ->
-            JsonParser.parseString(r.body!!.string()).asJsonObject["users"].asJsonArray
-                .map { it.asJsonObject }.singleOrNull { it["username"].asString == username }
-        }
-    }
+    private fun serverUser(username: String): JsonObject? =
+        api("get_users.php")["users"].asJsonArray.map { it.asJsonObject }.singleOrNull { it["username"].asString == username }
 }

@@ -3,12 +3,10 @@ package com.zentalix.blizzard
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.widget.Button
@@ -19,7 +17,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zentalix.blizzard.JobsTest.Companion.find
 import com.zentalix.blizzard.data.local.BlizzardDatabase
 import com.zentalix.blizzard.ui.MainActivity
@@ -253,10 +250,7 @@ class WorkOrderTest : AppTest() {
     }
 
     private fun goOffline() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = connectivity.activeNetwork
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        Host.disconnect()
         Host.runUntil(200)
     }
 
@@ -264,12 +258,6 @@ class WorkOrderTest : AppTest() {
     private fun database(main: MainActivity): BlizzardDatabase =
         SyncManager::class.java.getDeclaredField("database").apply { isAccessible = true }.get(main.syncManager) as BlizzardDatabase
 
-    /** Calls the stand-in server with the app's own access token. */
-    private fun api(path: String): JsonObject {
-        val request = Request.Builder().url(BuildConfig.BASE_URL + "api/" + path)
-            .header("Authorization", "Bearer " + login.tokenManager.getAccessToken()).build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
 
     private fun serverJob(id: Int): JsonObject = api("get_job.php?job_id=$id").getAsJsonObject("job")
 
