@@ -1,6 +1,9 @@
 package com.zentalix.blizzard
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -11,6 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonObject
+import com.zentalix.blizzard.JobsTest.Companion.deleteButtonOf
+import com.zentalix.blizzard.JobsTest.Companion.images
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.clients.ClientDetailFragment
 import com.zentalix.blizzard.ui.clients.ClientEditFragment
@@ -20,10 +25,14 @@ import com.zentalix.blizzard.ui.jobs.JobDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Base64
 
 class ClientsTest : AppTest() {
     private val main get() = Host.top() as MainActivity
@@ -176,9 +185,55 @@ class ClientsTest : AppTest() {
     @Test
     fun crewSeesNoEditClient() {
         logIn()
-        tapClient("Grace Chapel")
+        tapClient("Maple Ridge HOA")
         assertTrue(Host.texts().toString(), showsText("Client Information"))
-        assertFalse("Edit Client" in Host.texts())
+        assertTrue(Host.runUntil { images(main).size == 2 })
+        for (t in listOf("Edit Client", "Upload Image", "Delete")) assertFalse(t in Host.texts())
+    }
+
+    @Test
+    fun anAdminUploadsAClientImageFromTheGalleryAndDeletesIt() {
+        logIn("mike", "admin123")
+        syncAll()
+        tapClient("Maple Ridge HOA")
+        assertTrue(Host.runUntil { images(main) == listOf("Hydrant hidden under the first bank", "Main entrance; pile snow left of the gate") })
+        val picture = Base64.getDecoder().decode(WorkOrderTest.PNG)
+        uploadFromGallery(picture)
+        assertTrue(Host.runUntil { images(main).size == 3 })
+        assertEquals("general", images(main).first())
+        val uploaded = api("get_client_images.php?client_id=1")["images"].asJsonArray.first().asJsonObject
+        val served = OkHttpClient().newCall(Request.Builder().url(uploaded["image_path"].asString).build()).execute().use { it.body!!.bytes() }
+        assertTrue(served.contentEquals(picture))
+        // The client's Job Detail lists it too.
+        tap("View Job: 12 Maple Ridge Dr")
+        assertTrue(Host.runUntil { shown is JobDetailFragment && images(main).firstOrNull() == "general" })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(Host.runUntil { shown is ClientDetailFragment && images(main).size == 3 })
+
+        deleteButtonOf(main, "general").performClick()
+        assertTrue(Host.runUntil { images(main).size == 2 })
+        assertEquals(listOf(2, 1), api("get_client_images.php?client_id=1")["images"].asJsonArray.map { it.asJsonObject["id"].asInt })
+    }
+
+    @Test
+    fun anEmptyPictureIsRefusedWithTheServersMessage() {
+        logIn("mike", "admin123")
+        tapClient("Grace Chapel")
+        assertTrue(showsText("Upload Image"))
+        uploadFromGallery(ByteArray(0))
+        assertEquals("An image file (multipart part \"image\") is required", waitForToast())
+    }
+
+    /** Taps Upload Image, then answers the picker as the device's gallery would, with [picture]. */
+    private fun uploadFromGallery(picture: ByteArray) {
+        (viewWithText("Upload Image") as View).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+        // The host starts activities the app asks for; this one is the gallery, answered here.
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val picked = Uri.parse("content://media/external/images/media/41")
+        shadowOf(main.contentResolver).registerInputStream(picked, picture.inputStream())
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
     }
 
     @Test

@@ -137,19 +137,6 @@ class JobsTest : AppTest() {
         assertTrue(Host.runUntil { shownFragment(main) is JobDetailFragment })
     }
 
-    /** The image grid's tiles, by their text. */
-    private fun images(main: MainActivity): List<String> {
-        val view = shownFragment(main)?.view ?: return emptyList()
-        val grid = runCatching { find<RecyclerView>(view) { it.adapter is ClientImageAdapter } }.getOrNull() ?: return emptyList()
-        return (0 until grid.childCount).map { Host.texts(grid.getChildAt(it)).first() }
-    }
-
-    private fun deleteButtonOf(main: MainActivity, tile: String): Button {
-        val grid = find<RecyclerView>(shownFragment(main)!!.requireView()) { it.adapter is ClientImageAdapter }
-        val card = (0 until grid.childCount).map { grid.getChildAt(it) }.first { Host.texts(it).first() == tile }
-        return find(card) { it.text == "Delete" }
-    }
-
     private fun goOffline() {
         server.stop()
         Host.disconnect()
@@ -162,6 +149,19 @@ class JobsTest : AppTest() {
             .getAsJsonArray("images").map { it.asJsonObject.get("id").asInt }
 
     companion object {
+        /** The image grid's tiles on the screen shown (Job or Client Detail), by their text. */
+        fun images(main: MainActivity): List<String> {
+            val view = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view ?: return emptyList()
+            val grid = runCatching { find<RecyclerView>(view) { it.adapter is ClientImageAdapter } }.getOrNull() ?: return emptyList()
+            return (0 until grid.childCount).map { Host.texts(grid.getChildAt(it)).first() }
+        }
+
+        fun deleteButtonOf(main: MainActivity, tile: String): Button {
+            val grid = find<RecyclerView>(main.window.decorView) { it.adapter is ClientImageAdapter }
+            val card = (0 until grid.childCount).map { grid.getChildAt(it) }.first { Host.texts(it).first() == tile }
+            return find(card) { it.text == "Delete" }
+        }
+
         inline fun <reified T : View> find(view: View, crossinline test: (T) -> Boolean): T =
             findOrNull(view) { it is T && test(it) } as T? ?: throw AssertionError("no ${T::class.simpleName} found")
 

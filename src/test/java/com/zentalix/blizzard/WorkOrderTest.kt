@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -121,9 +122,33 @@ class WorkOrderTest : AppTest() {
         assertEquals(listOf(1001), services.map { it["service_id"].asInt })
         assertEquals(145.0, services.single()["amount"].asDouble, 0.0)
         // The photo reached the server as that order's first upload.
-        val served = OkHttpClient().newCall(Request.Builder()
-            .url(BuildConfig.BASE_URL + "uploads/work_orders/${order["id"].asInt}/1_lot.png").build()).execute().use { it.body!!.bytes() }
-        assertTrue(served.contentEquals(Base64.getDecoder().decode(PNG)))
+        assertTrue(served("uploads/work_orders/${order["id"].asInt}/1_lot.png").contentEquals(Base64.getDecoder().decode(PNG)))
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraReachesTheServer() {
+        val main = startWork()
+
+        button(main, "Upload").performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.action)
+        // The host's camera writes its picture to the output the app gave it: a FileProvider
+        // URI under external_files, the app's external files folder.
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val output = request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("external_files", output.pathSegments.first())
+        File(main.getExternalFilesDir(null), output.lastPathSegment!!).writeBytes(Base64.getDecoder().decode(PNG))
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent())
+        assertTrue(Host.runUntil { photos(main).size == 1 })
+        // The tile shows the picture, not the name it falls back to.
+        val grid = find<RecyclerView>(main.window.decorView) { it.adapter is WorkOrderImageAdapter }
+        assertTrue(Host.texts(grid.getChildAt(0)).isEmpty())
+
+        button(main, "Complete").performClick()
+        assertTrue(Host.runUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Work order completed successfully" })
+        val order = serverOrders(101, "completed").single()
+        assertTrue(served("uploads/work_orders/${order["id"].asInt}/1_${output.lastPathSegment}").contentEquals(Base64.getDecoder().decode(PNG)))
     }
 
     @Test
@@ -165,11 +190,7 @@ class WorkOrderTest : AppTest() {
 
     @Test
     fun completeNeedsAPhoto() {
-        val main = logIn()
-        openQueue(main, "North")
-        openJob(main, "12 Maple Ridge Dr")
-        button(main, "Start Work").performClick()
-        assertTrue(Host.runUntil { button(main, "Complete").isShown })
+        val main = startWork()
         assertFalse(button(main, "Complete").isEnabled)
 
         addPhotoFromGallery(main)
@@ -195,6 +216,20 @@ class WorkOrderTest : AppTest() {
         find<Button>(main.window.decorView) { it.text == "Process Route" }.performClick()
         assertTrue(Host.runUntil { queue(main).isNotEmpty() })
     }
+
+    /** Logs in as crew and starts work on North's 12 Maple Ridge Dr, up to its Complete button. */
+    private fun startWork(): MainActivity {
+        val main = logIn()
+        openQueue(main, "North")
+        openJob(main, "12 Maple Ridge Dr")
+        button(main, "Start Work").performClick()
+        assertTrue(Host.runUntil { button(main, "Complete").isShown })
+        return main
+    }
+
+    /** The bytes the stand-in server serves at [path]. */
+    private fun served(path: String): ByteArray =
+        OkHttpClient().newCall(Request.Builder().url(BuildConfig.BASE_URL + path).build()).execute().use { it.body!!.bytes() }
 
     private fun shownFragment(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 

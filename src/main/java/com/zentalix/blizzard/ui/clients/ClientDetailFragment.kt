@@ -9,13 +9,17 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zentalix.blizzard.R
 import com.zentalix.blizzard.data.model.Client
 import com.zentalix.blizzard.util.SessionManager
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -23,7 +27,20 @@ class ClientDetailFragment : Hilt_ClientDetailFragment() {
     private val viewModel: ClientDetailViewModel by viewModels()
     private lateinit var progressBar: ProgressBar
     private lateinit var contentLayout: LinearLayout
+    private lateinit var imagesRecyclerView: RecyclerView
+    private lateinit var imagesAdapter: ClientImageAdapter
     private var currentClientId: Int = 0
+
+    private val pickImageLauncher = registerForActivityResult(
+        ActivityResultContracts.GetContent()
+    ) { uri ->
+        uri?.let {
+            // The picked picture is copied into the app's cache, so the upload reads a real file.
+            val file = File(requireContext().cacheDir, "client_image_${System.currentTimeMillis()}.jpg")
+            requireContext().contentResolver.openInputStream(it)?.use { input -> file.outputStream().use { out -> input.copyTo(out) } }
+            viewModel.uploadImage(currentClientId, file.path)
+        }
+    }
 
     @Inject
     lateinit var sessionManager: SessionManager
@@ -37,6 +54,7 @@ class ClientDetailFragment : Hilt_ClientDetailFragment() {
             // Loading in onCreate rather than onCreateView means returning from the back stack
             // does not refetch. The retained LiveData replays its last value to the new observers.
             viewModel.loadClient(currentClientId)
+            viewModel.loadImages(currentClientId)
         }
     }
 
@@ -87,6 +105,13 @@ class ClientDetailFragment : Hilt_ClientDetailFragment() {
         scrollView.addView(contentLayout)
         linearLayout.addView(scrollView)
 
+        // Added under "Images" by each render of the client.
+        imagesRecyclerView = RecyclerView(requireContext()).apply {
+            layoutManager = GridLayoutManager(requireContext(), 2)
+        }
+        imagesAdapter = ClientImageAdapter({ }, { image -> viewModel.deleteImage(image.id) }, sessionManager.canEdit())
+        imagesRecyclerView.adapter = imagesAdapter
+
         return linearLayout
     }
 
@@ -102,6 +127,9 @@ class ClientDetailFragment : Hilt_ClientDetailFragment() {
             client?.let { displayClient(it) }
             // Hides the spinner even when the emitted client is null.
             progressBar.visibility = View.GONE
+        }
+        viewModel.images.observe(viewLifecycleOwner) { images ->
+            imagesAdapter.submitList(images)
         }
         viewModel.error.observe(viewLifecycleOwner) { error ->
             error?.let {
@@ -235,8 +263,26 @@ class ClientDetailFragment : Hilt_ClientDetailFragment() {
             contentLayout.addView(viewJobButton)
         }
 
-        // Edit Button (only for users who can edit)
+        // Images Section
+        addSectionTitle("Images")
+        contentLayout.addView(imagesRecyclerView)
+
+        // Upload and Edit Buttons (only for users who can edit)
         if (sessionManager.canEdit()) {
+            val uploadButton = MaterialButton(requireContext()).apply {
+                text = "Upload Image"
+                layoutParams = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    setMargins(16, 8, 16, 8)
+                }
+                setOnClickListener {
+                    pickImageLauncher.launch("image/*")
+                }
+            }
+            contentLayout.addView(uploadButton)
+
             val editButton = MaterialButton(requireContext()).apply {
                 text = "Edit Client"
                 layoutParams = LinearLayout.LayoutParams(

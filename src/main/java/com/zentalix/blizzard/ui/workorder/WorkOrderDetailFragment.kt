@@ -53,16 +53,16 @@ class WorkOrderDetailFragment : Hilt_WorkOrderDetailFragment() {
     private val timerHandler = Handler(Looper.getMainLooper())
     private var currentJob: Job? = null
     private var currentClient: Client? = null
-    private var currentImageUri: Uri? = null
+    private var currentPhotoFile: File? = null
 
     private val takePictureLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { success ->
         if (success) {
-            // currentImageUri is set by takePhoto just before launch. The result refers to that
-            // URI, and nothing happens if it is null.
-            currentImageUri?.let { uri ->
-                viewModel.addImage(uri.path ?: "")
+            // currentPhotoFile is set by takePhoto just before launch. The camera wrote the
+            // picture to that file, and nothing happens if it is null.
+            currentPhotoFile?.let { file ->
+                viewModel.addImage(file.path)
                 imagesAdapter.notifyDataSetChanged()
             }
         }
@@ -721,7 +721,7 @@ class WorkOrderDetailFragment : Hilt_WorkOrderDetailFragment() {
             "${requireContext().packageName}.fileprovider",
             photoFile
         )
-        currentImageUri = imageUri
+        currentPhotoFile = photoFile
         takePictureLauncher.launch(imageUri)
     }
 
