@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +49,9 @@ object Host {
     /** Starts the app as a launcher does: the manifest's launcher activity; returns the top one. */
     fun launch(): Activity {
         StandInAndroidKeyStore.register()
+        // A device starts the app in a new process; the sandbox keeps FileProvider's roots, cached
+        // from an earlier test's folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         started.clear()
         val app = RuntimeEnvironment.getApplication()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

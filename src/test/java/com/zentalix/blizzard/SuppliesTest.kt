@@ -41,14 +41,14 @@ class SuppliesTest : AppTest() {
         all(card(title)).filterIsInstance<TextView>().single { it.text.startsWith("Current Inventory") }
 
     /** Taps the card's "Log Removal" and returns the dialog once its pickers are filled. */
-    /** The dialog lists the bucket sizes loaded when it opens: it is opened again until it has them. */
+    /** The dialog lists the bucket sizes and users loaded when it opens: it is opened again until it has them. */
     private fun openLogRemoval(title: String): AlertDialog {
         lateinit var dialog: AlertDialog
         assertTrue(Host.runUntil {
             all(card(title)).filterIsInstance<Button>().single { it.text == "Log Removal" }.performClick()
             Host.runUntil(0)
             dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            (all(dialog.window!!.decorView).filterIsInstance<Spinner>()[0].count > 0).also { if (!it) dialog.dismiss() }
+            all(dialog.window!!.decorView).filterIsInstance<Spinner>().all { it.count > 0 }.also { if (!it) dialog.dismiss() }
         })
         return dialog
     }
