@@ -65,5 +65,12 @@ abstract class AppTest {
         return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
+    /** The bytes the stand-in server serves at [path]. */
+    fun served(path: String): ByteArray =
+        OkHttpClient().newCall(Request.Builder().url(BuildConfig.BASE_URL + path).build()).execute().use { it.body!!.bytes() }
+
+    fun serverImageIds(clientId: Int): List<Int> =
+        api("get_client_images.php?client_id=$clientId").getAsJsonArray("images").map { it.asJsonObject["id"].asInt }
+
     fun showsText(text: String, millis: Long = 10_000) = Host.runUntil(millis) { text in Host.texts() }
 }

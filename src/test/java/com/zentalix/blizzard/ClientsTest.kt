@@ -25,10 +25,7 @@ import com.zentalix.blizzard.ui.jobs.JobDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -202,8 +199,7 @@ class ClientsTest : AppTest() {
         assertTrue(Host.runUntil { images(main).size == 3 })
         assertEquals("general", images(main).first())
         val uploaded = api("get_client_images.php?client_id=1")["images"].asJsonArray.first().asJsonObject
-        val served = OkHttpClient().newCall(Request.Builder().url(uploaded["image_path"].asString).build()).execute().use { it.body!!.bytes() }
-        assertTrue(served.contentEquals(picture))
+        assertTrue(served(uploaded["image_path"].asString.removePrefix(BuildConfig.BASE_URL)).contentEquals(picture))
         // The client's Job Detail lists it too.
         tap("View Job: 12 Maple Ridge Dr")
         assertTrue(Host.runUntil { shown is JobDetailFragment && images(main).firstOrNull() == "general" })
@@ -212,7 +208,7 @@ class ClientsTest : AppTest() {
 
         deleteButtonOf(main, "general").performClick()
         assertTrue(Host.runUntil { images(main).size == 2 })
-        assertEquals(listOf(2, 1), api("get_client_images.php?client_id=1")["images"].asJsonArray.map { it.asJsonObject["id"].asInt })
+        assertEquals(listOf(2, 1), serverImageIds(1))
     }
 
     @Test
@@ -227,10 +223,8 @@ class ClientsTest : AppTest() {
     /** Taps Upload Image, then answers the picker as the device's gallery would, with [picture]. */
     private fun uploadFromGallery(picture: ByteArray) {
         (viewWithText("Upload Image") as View).performClick()
-        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val request = Host.takeRequest(main)
         assertEquals(Intent.ACTION_GET_CONTENT, request.action)
-        // The host starts activities the app asks for; this one is the gallery, answered here.
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val picked = Uri.parse("content://media/external/images/media/41")
         shadowOf(main.contentResolver).registerInputStream(picked, picture.inputStream())
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))

@@ -65,6 +65,16 @@ object Host {
         return Robolectric.buildActivity(type, intent).setup().get().also { started += it }
     }
 
+    /**
+     * The request [activity] last made for a result (a camera, a gallery), which the caller answers
+     * as that app would; the host leaves it unstarted.
+     */
+    fun takeRequest(activity: Activity): Intent {
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return request
+    }
+
     /** The activity on top: the last one started that is not finishing. */
     fun top(): Activity = started.last { !it.isFinishing }
 

@@ -143,11 +143,6 @@ class JobsTest : AppTest() {
         Host.runUntil(200)
     }
 
-
-    private fun serverImageIds(clientId: Int): List<Int> =
-        api("get_client_images.php?client_id=$clientId")
-            .getAsJsonArray("images").map { it.asJsonObject.get("id").asInt }
-
     companion object {
         /** The image grid's tiles on the screen shown (Job or Client Detail), by their text. */
         fun images(main: MainActivity): List<String> {

@@ -30,13 +30,10 @@ import com.zentalix.blizzard.ui.workorder.WorkOrderImageAdapter
 import com.zentalix.blizzard.util.SyncManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
@@ -131,11 +128,10 @@ class WorkOrderTest : AppTest() {
 
         button(main, "Upload").performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
-        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val request = Host.takeRequest(main)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.action)
         // The host's camera writes its picture to the output the app gave it: a FileProvider
         // URI under external_files, the app's external files folder.
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val output = request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("external_files", output.pathSegments.first())
         File(main.getExternalFilesDir(null), output.lastPathSegment!!).writeBytes(Base64.getDecoder().decode(PNG))
@@ -227,10 +223,6 @@ class WorkOrderTest : AppTest() {
         return main
     }
 
-    /** The bytes the stand-in server serves at [path]. */
-    private fun served(path: String): ByteArray =
-        OkHttpClient().newCall(Request.Builder().url(BuildConfig.BASE_URL + path).build()).execute().use { it.body!!.bytes() }
-
     private fun shownFragment(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     /** The queue's cards: address and status label, in order. */
@@ -275,10 +267,8 @@ class WorkOrderTest : AppTest() {
         button(main, "Upload").performClick()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.listView.performItemClick(null, 1, 1L)
-        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val request = Host.takeRequest(main)
         assertEquals(Intent.ACTION_GET_CONTENT, request.action)
-        // The host starts activities the app asks for; this one is the gallery, answered here.
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         shadowOf(main).receiveResult(request, Activity.RESULT_OK,
             Intent().setData(Uri.parse("content://media/external/images/media/41")))
         assertTrue(Host.runUntil { photos(main).isNotEmpty() })
