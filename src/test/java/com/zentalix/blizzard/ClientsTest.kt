@@ -16,6 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonObject
 import com.zentalix.blizzard.JobsTest.Companion.deleteButtonOf
 import com.zentalix.blizzard.JobsTest.Companion.images
+import com.zentalix.blizzard.JobsTest.Companion.pictureOf
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.clients.ClientDetailFragment
 import com.zentalix.blizzard.ui.clients.ClientEditFragment
@@ -27,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
@@ -198,11 +200,12 @@ class ClientsTest : AppTest() {
         uploadFromGallery(picture)
         assertTrue(Host.runUntil { images(main).size == 3 })
         assertEquals("general", images(main).first())
+        assertTrue(Host.runUntil { pictureOf(main, "general") != null })
         val uploaded = api("get_client_images.php?client_id=1")["images"].asJsonArray.first().asJsonObject
         assertTrue(served(uploaded["image_path"].asString.removePrefix(BuildConfig.BASE_URL)).contentEquals(picture))
         // The client's Job Detail lists it too.
         tap("View Job: 12 Maple Ridge Dr")
-        assertTrue(Host.runUntil { shown is JobDetailFragment && images(main).firstOrNull() == "general" })
+        assertTrue(Host.runUntil { shown is JobDetailFragment && images(main).firstOrNull() == "general" && pictureOf(main, "general") != null })
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(Host.runUntil { shown is ClientDetailFragment && images(main).size == 3 })
 
@@ -218,6 +221,18 @@ class ClientsTest : AppTest() {
         assertTrue(showsText("Upload Image"))
         uploadFromGallery(ByteArray(0))
         assertEquals("An image file (multipart part \"image\") is required", waitForToast())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: the legacy shadow decodes any bytes
+    fun aTileWhoseFileIsNoPictureKeepsItsCaption() {
+        logIn("mike", "admin123")
+        tapClient("Grace Chapel")
+        assertTrue(showsText("Upload Image"))
+        uploadFromGallery("not a picture".toByteArray())
+        assertTrue(Host.runUntil { images(main) == listOf("general") })
+        assertFalse(Host.runUntil(2_000) { pictureOf(main, "general") != null })
+        assertTrue("general" in Host.texts())
     }
 
     /** Taps Upload Image, then answers the picker as the device's gallery would, with [picture]. */

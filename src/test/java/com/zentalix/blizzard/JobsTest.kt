@@ -2,10 +2,12 @@ package com.zentalix.blizzard
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentalix.blizzard.ui.MainActivity
@@ -144,18 +146,24 @@ class JobsTest : AppTest() {
     }
 
     companion object {
-        /** The image grid's tiles on the screen shown (Job or Client Detail), by their text. */
-        fun images(main: MainActivity): List<String> {
+        /** The image grid's tiles on the screen shown (Job or Client Detail), by their caption. */
+        fun images(main: MainActivity): List<String> = tiles(main).map { caption(it).text.toString() }
+
+        /** The picture a tile shows, or null while it shows its caption. */
+        fun pictureOf(main: MainActivity, tile: String): Drawable? =
+            tiles(main).first { caption(it).text == tile }.let { find<ImageView>(it) { true } }
+                .takeIf { it.visibility == View.VISIBLE }?.drawable
+
+        fun deleteButtonOf(main: MainActivity, tile: String): Button =
+            find(tiles(main).first { caption(it).text == tile }) { it.text == "Delete" }
+
+        private fun tiles(main: MainActivity): List<View> {
             val view = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view ?: return emptyList()
-            val grid = runCatching { find<RecyclerView>(view) { it.adapter is ClientImageAdapter } }.getOrNull() ?: return emptyList()
-            return (0 until grid.childCount).map { Host.texts(grid.getChildAt(it)).first() }
+            val grid = findOrNull(view) { it is RecyclerView && it.adapter is ClientImageAdapter } as RecyclerView? ?: return emptyList()
+            return (0 until grid.childCount).map { grid.getChildAt(it) }
         }
 
-        fun deleteButtonOf(main: MainActivity, tile: String): Button {
-            val grid = find<RecyclerView>(main.window.decorView) { it.adapter is ClientImageAdapter }
-            val card = (0 until grid.childCount).map { grid.getChildAt(it) }.first { Host.texts(it).first() == tile }
-            return find(card) { it.text == "Delete" }
-        }
+        private fun caption(tile: View): TextView = find(tile) { it !is Button }
 
         inline fun <reified T : View> find(view: View, crossinline test: (T) -> Boolean): T =
             findOrNull(view) { it is T && test(it) } as T? ?: throw AssertionError("no ${T::class.simpleName} found")
