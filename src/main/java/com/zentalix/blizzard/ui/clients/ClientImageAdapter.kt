@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zentalix.blizzard.BuildConfig
 import com.zentalix.blizzard.data.model.ClientImage
+import com.zentalix.blizzard.ui.common.decodeTile
 import com.google.android.material.card.MaterialCardView
 import java.io.IOException
 import java.net.URL
@@ -128,13 +129,7 @@ class ClientImageAdapter(
      */
     private fun readTile(url: URL): Bitmap? {
         val bytes = try { url.readBytes() } catch (e: IOException) { return null }
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
-        var sampleSize = 1
-        while (bounds.outWidth / (sampleSize * 2) >= TILE_SIZE && bounds.outHeight / (sampleSize * 2) >= TILE_SIZE) {
-            sampleSize *= 2
-        }
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, BitmapFactory.Options().apply { inSampleSize = sampleSize })
+        return decodeTile(TILE_SIZE) { BitmapFactory.decodeByteArray(bytes, 0, bytes.size, it) }
     }
 
     class ImageDiffCallback : DiffUtil.ItemCallback<ClientImage>() {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.zentalix.blizzard.ui.common.decodeTile
 import java.io.File
 
 /**
@@ -81,13 +82,7 @@ class WorkOrderImageAdapter(
      */
     private fun decodeTile(imagePath: String): android.graphics.Bitmap? {
         if (!File(imagePath).isFile) return null
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(imagePath, bounds)
-        var sampleSize = 1
-        while (bounds.outWidth / (sampleSize * 2) >= TILE_SIZE && bounds.outHeight / (sampleSize * 2) >= TILE_SIZE) {
-            sampleSize *= 2
-        }
-        return BitmapFactory.decodeFile(imagePath, BitmapFactory.Options().apply { inSampleSize = sampleSize })
+        return decodeTile(TILE_SIZE) { BitmapFactory.decodeFile(imagePath, it) }
     }
 
     class ImageDiffCallback : DiffUtil.ItemCallback<String>() {
