@@ -108,6 +108,13 @@ class WorkOrderTest : AppTest() {
         assertEquals(1, photos(main).size)
 
         button(main, "Complete").performClick()
+        // The order's local photo row takes the uploaded file's server path and is marked synced
+        // (looked at before the queue's job refresh replaces the job's rows).
+        val db = database(main)
+        assertTrue(Host.runUntil(20_000) {
+            runBlocking { db.workOrderDao().getLatestWorkOrderForJob(101)?.let { db.workOrderImageDao().getImagesByWorkOrderIdSync(it.id) } }
+                .orEmpty().any { it.synced && it.serverImagePath!!.endsWith("/1_lot.png") }
+        })
         assertTrue(Host.runUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Work order completed successfully" })
         // Back on the queue, which reloads without the done job.
         assertTrue(Host.runUntil { shownFragment(main) is RouteProcessingFragment && queue(main).map { it.first } == listOf("14 Maple Ridge Dr") })

@@ -11,13 +11,13 @@ import com.zentalix.blizzard.data.local.dao.ServiceDao
 import com.zentalix.blizzard.data.local.dao.WorkOrderDao
 import com.zentalix.blizzard.data.local.dao.WorkOrderImageDao
 import com.zentalix.blizzard.data.local.dao.WorkOrderServiceDao
+import com.zentalix.blizzard.data.local.entity.ClientEntity
+import com.zentalix.blizzard.data.local.entity.JobEntity
+import com.zentalix.blizzard.data.local.entity.RouteEntity
 import com.zentalix.blizzard.data.local.entity.ServiceEntity
 import com.zentalix.blizzard.data.local.entity.WorkOrderEntity
 import com.zentalix.blizzard.data.local.entity.WorkOrderImageEntity
 import com.zentalix.blizzard.data.local.entity.WorkOrderServiceEntity
-import com.zentalix.blizzard.data.model.Client
-import com.zentalix.blizzard.data.model.Job
-import com.zentalix.blizzard.data.model.Route
 
 /**
  * Raising version requires a Migration from the previous version. Otherwise Room cannot open an
@@ -25,9 +25,9 @@ import com.zentalix.blizzard.data.model.Route
  */
 @Database(
     entities = [
-        Route::class,
-        Client::class,
-        Job::class,
+        RouteEntity::class,
+        ClientEntity::class,
+        JobEntity::class,
         ServiceEntity::class,
         WorkOrderEntity::class,
         WorkOrderServiceEntity::class,

@@ -16,7 +16,6 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -116,7 +115,7 @@ class ClientsRepository @Inject constructor(
             }
 
             // Get from local database (works offline)
-            val localEntities = runBlocking {
+            val localEntities = run {
                 if (search != null) {
                     database.clientDao().getClients(search).first()
                 } else {
@@ -125,7 +124,7 @@ class ClientsRepository @Inject constructor(
             }
             // Every job in the database is loaded, not only those of the listed clients, and then
             // matched to clients in memory by clientId.
-            val allJobs = runBlocking { database.jobDao().getAllJobs().first() }
+            val allJobs = database.jobDao().getAllJobs().first()
             val jobIds = allJobs.map { it.id }
             // The services query is skipped when there are no jobs, so an empty id list is never
             // passed to it.
@@ -244,7 +243,7 @@ class ClientsRepository @Inject constructor(
             }
 
             // Get from local database (works offline)
-            val localEntities = runBlocking {
+            val localEntities = run {
                 // With routes selected, search is not applied in the query; it is applied in
                 // memory further down instead.
                 if (selectedRoutes.isNotEmpty()) {
@@ -259,7 +258,7 @@ class ClientsRepository @Inject constructor(
             }
 
             // Convert entities to models with jobs and services loaded
-            val allJobs = runBlocking { database.jobDao().getAllJobs().first() }
+            val allJobs = database.jobDao().getAllJobs().first()
 
             val jobIds = allJobs.map { it.id }
             val allServices = if (jobIds.isEmpty()) emptyList() else database.serviceDao().getServicesByJobIds(jobIds)
@@ -339,6 +338,8 @@ class ClientsRepository @Inject constructor(
                 Result.failure(Exception("Failed to fetch clients: $errorMsg")
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Unlike getClients, this records no failure with the network monitor and caches
             // nothing.

@@ -4,7 +4,6 @@ import com.zentalix.blizzard.data.local.entity.JobEntity
 import com.zentalix.blizzard.data.local.mapper.EntityMapper
 import com.zentalix.blizzard.data.model.Job
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.runBlocking
 
 internal class JobsFlowMap2Collector(
     private val collector: FlowCollector<Map<String, List<Job>>>,
@@ -12,7 +11,7 @@ internal class JobsFlowMap2Collector(
 ) : FlowCollector<List<JobEntity>> {
     override suspend fun emit(value: List<JobEntity>) {
         val jobIds = value.map { it.id }
-        val relatedServices = runBlocking { repository.getServiceEntitiesByJobIds(jobIds) }
+        val relatedServices = repository.getServiceEntitiesByJobIds(jobIds)
         // Keyed by job id so each job finds its services directly.
         val servicesByJobId = relatedServices.groupBy { it.jobId }
 

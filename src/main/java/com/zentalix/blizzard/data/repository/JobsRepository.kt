@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -182,7 +181,7 @@ class JobsRepository @Inject constructor(
             }
             
             // Step 2: Fall back to data from Room
-            val localJobEntities = runBlocking {
+            val localJobEntities = run {
                 if (selectedRoutes.isNotEmpty()) {
                     database.jobDao().getJobsByRoutes(selectedRoutes.toList()).first()
                 } else {
@@ -396,7 +395,7 @@ class JobsRepository @Inject constructor(
             }
             
             // Step B: Search local Room data
-            val localJobEntities = runBlocking {
+            val localJobEntities = run {
                 if (selectedRoutes.isNotEmpty()) {
                     // The local search asks the DAO to filter by both route and query. It does not
                     // apply the active-and-has-services filter used on the online path.
@@ -489,7 +488,7 @@ class JobsRepository @Inject constructor(
             // Step 2: Load from Room
             val jobEntity = database.jobDao().getJobById(jobId)
             if (jobEntity != null) {
-                val serviceEntities = runBlocking {
+                val serviceEntities = run {
                     database.serviceDao().getServicesByJobId(jobId).first()
                 }
                 val services = serviceEntities.map { EntityMapper.toModel(it) }

@@ -15,7 +15,6 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.runBlocking
 
 /**
  * Serves routes from the local database, refreshing it from the API when the network monitor
@@ -85,8 +84,8 @@ class RoutesRepository @Inject constructor(
                 // Network is unreliable, skip API call and use local data
                 Log.d("RoutesRepository", "Network unreliable (${networkStateMonitor.getNetworkQualityInfo()}), using local data")
             }
-            // Fall back to the local database, read synchronously
-            val localEntities = runBlocking {
+            // Fall back to the local database
+            val localEntities = run {
                 // Takes a single snapshot of the stored routes instead of observing later changes.
                 database.routeDao().getAllRoutes().first() // Get first emission from Flow
             }
@@ -120,6 +119,8 @@ class RoutesRepository @Inject constructor(
                 // The server's message is preferred over the generic text.
                 Result.failure(Exception(response.body()?.message ?: "Failed to update route sort"))
             }
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (e: Exception) {
             // These write calls never update the local database or the network failure tally.
             Result.failure(e)

@@ -17,7 +17,6 @@ import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -75,7 +74,7 @@ class WorkOrderRepository @Inject constructor(
     suspend fun resetRouteStatus(route: String): Result<Boolean> {
         return try {
             // Get all jobs in this route
-            val jobs = runBlocking { database.jobDao().getJobsByRoutes(listOf(route)).first() }
+            val jobs = database.jobDao().getJobsByRoutes(listOf(route)).first()
             // Matches the exact lowercase string "red". Other spellings are left untouched.
             val redJobs = jobs.filter { it.jobStatus == "red" }
 
@@ -352,7 +351,7 @@ class WorkOrderRepository @Inject constructor(
                 try {
                     // Falls back to the local work order id when the server returned no id.
                     val effectiveWorkOrderId = savedServerId ?: workOrderId
-                    uploadWorkOrderImage(effectiveWorkOrderId, imagePath)
+                    uploadWorkOrderImage(effectiveWorkOrderId, imagePath, workOrderId)
                 } catch (imageEx: Exception) {
                     Log.e("WorkOrderRepository", "Failed to upload image $idx", imageEx)
                 }
@@ -360,7 +359,7 @@ class WorkOrderRepository @Inject constructor(
         }
     }
 
-    private suspend fun uploadWorkOrderImage(workOrderId: Long, imagePath: String) {
+    private suspend fun uploadWorkOrderImage(workOrderId: Long, imagePath: String, localWorkOrderId: Long) {
         val file = File(imagePath)
         // A missing file is skipped silently, with no error and no state change.
         if (file.exists()) {
@@ -372,7 +371,7 @@ class WorkOrderRepository @Inject constructor(
             if (response.isSuccessful && response.body()?.success == true) {
                 // Update local work order image entity with remote URL
                 val uploadedRemoteUrl = response.body()?.imagePath
-                val localEntity = database.workOrderImageDao().getImagesByWorkOrderIdSync(workOrderId)
+                val localEntity = database.workOrderImageDao().getImagesByWorkOrderIdSync(localWorkOrderId)
                 // Matches on path only. If the same path is stored twice, only the first row gets
                 // the remote URL.
                 val matching = localEntity.firstOrNull { it.imagePath == imagePath }
