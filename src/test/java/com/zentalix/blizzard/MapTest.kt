@@ -58,6 +58,21 @@ class MapTest : AppTest() {
         assertTrue("Carter Auto Body" in Host.texts())
     }
 
+    @Test
+    fun aSavedSearchStillFiltersTheMapOnceTheMapIsReady() {
+        val main = logIn()
+        main.findViewById<View>(R.id.nav_map).performClick()
+        assertTrue(Host.runUntil { markers(main).size == 8 && main.findViewById<View>(R.id.action_search)?.isShown == true })
+        main.findViewById<View>(R.id.action_search).performClick()
+        (shownFragment(main) as MapFragment).getSearchView()!!.setQuery("Birch", false)
+        // The search is saved, so the map opened again starts with it.
+        main.findViewById<View>(R.id.nav_jobs).performClick()
+        main.findViewById<View>(R.id.nav_map).performClick()
+        assertTrue(Host.runUntil { markers(main).isNotEmpty() })
+        Host.runUntil(1000)
+        assertEquals(listOf("Peter Johnson"), markers(main).map { it.text.toString() })
+    }
+
     private fun shownFragment(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     /** The stand-in map's marker labels: icon in the marker's colour, then its title. */

@@ -86,6 +86,17 @@ class ServiceRequestsTest : AppTest() {
         assertTrue(findChip("All").isChecked)
     }
 
+    @Test
+    fun pendingUnchecksTheStatusChipItReplaces() {
+        val main = logIn()
+        openServiceRequests(main)
+        findChip("Processing").performClick()
+        assertTrue(Host.runUntil { "Northgate Plaza - Northgate main plaza" in Host.texts() && maple !in Host.texts() })
+        findChip("Pending").performClick()
+        assertTrue(Host.runUntil { maple in Host.texts() && "Northgate Plaza - Northgate main plaza" !in Host.texts() })
+        assertFalse(findChip("Processing").isChecked)
+    }
+
     private fun findChip(text: String): Chip {
         return all(Host.top().window.decorView).filterIsInstance<Chip>().single { it.text == text }
     }

@@ -155,6 +155,34 @@ class WorkOrderTest : AppTest() {
     }
 
     @Test
+    fun aPictureFromTheDocumentPickerReachesTheServer() {
+        val main = startWork()
+        // A document provider answers the file-path column with null; the picture is its content.
+        ShadowContentResolver.registerProviderInternal("com.android.providers.media.documents", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+                MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf<Any?>(null)) }
+            override fun getType(uri: Uri) = "image/png"
+            override fun insert(uri: Uri, values: ContentValues?) = null
+            override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        })
+        val picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A41")
+        shadowOf(main.contentResolver).registerInputStream(picked, Base64.getDecoder().decode(PNG).inputStream())
+
+        button(main, "Upload").performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        shadowOf(main).receiveResult(Host.takeRequest(main), Activity.RESULT_OK, Intent().setData(picked))
+        assertTrue(Host.runUntil { photos(main).size == 1 })
+        val name = File(photos(main).single()).name
+
+        button(main, "Complete").performClick()
+        assertTrue(Host.runUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Work order completed successfully" })
+        val order = serverOrders(101, "completed").single()
+        assertTrue(served("uploads/work_orders/${order["id"].asInt}/1_$name").contentEquals(Base64.getDecoder().decode(PNG)))
+    }
+
+    @Test
     fun cancelWorkPutsTheJobBackToWaiting() {
         val main = logIn()
         openQueue(main, "North")

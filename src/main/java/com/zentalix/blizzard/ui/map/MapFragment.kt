@@ -53,6 +53,8 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
      * on every job update.
      */
     private val markers = mutableMapOf<Marker, Job>() // Track markers to jobs
+    // The marker update still fetching route colours; a newer job update cancels it.
+    private var markersJob: kotlinx.coroutines.Job? = null
     private var selectedRoutes: Set<String> = emptySet()
     private var allRoutes: List<com.zentalix.blizzard.data.model.Route> = emptyList()
     
@@ -273,8 +275,9 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
     
     private fun showRouteMultiSelectDialog() {
         // Routes load asynchronously from onViewCreated, so the list can still be empty here; it
-        // also stays empty if that fetch failed.
+        // also stays empty if that fetch failed, so they are fetched again.
         if (allRoutes.isEmpty()) {
+            loadRoutes()
             Toast.makeText(context, "Loading routes...", Toast.LENGTH_SHORT).show()
             return
         }
@@ -301,7 +304,13 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
         googleMap?.setOnMarkerClickListener(this)
-        viewModel.loadJobs(selectedRoutes)
+        // The search in the field applies here too, so the load does not replace its results.
+        val query = searchView.query?.toString()
+        if (!query.isNullOrBlank()) {
+            viewModel.searchJobs(query, selectedRoutes)
+        } else {
+            viewModel.loadJobs(selectedRoutes)
+        }
     }
     
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -341,7 +350,7 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         // Phone
         if (!job.cellPhone.isNullOrBlank() || !job.homePhone.isNullOrBlank()) {
             val phoneView = android.widget.TextView(requireContext()).apply {
-                text = job.cellPhone ?: job.homePhone ?: ""
+                text = job.cellPhone?.takeIf { it.isNotBlank() } ?: job.homePhone ?: ""
                 textSize = 16f
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -486,7 +495,8 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         val map = googleMap ?: return
         
         // Create route color map
-        lifecycleScope.launch {
+        markersJob?.cancel()
+        markersJob = lifecycleScope.launch {
             // A failed route fetch gives an empty colour map, so markers are still drawn, all in
             // the default blue.
             val routeColorMap = routesRepository.getRoutes()
@@ -495,8 +505,8 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
                 ?.toMap()
                 ?: emptyMap()
             
-            // Clear existing markers and tracking right before adding, so two updates whose route
-            // fetches overlap do not both add their markers.
+            // Clear existing markers and tracking right before adding. An earlier update whose
+            // route fetch had not finished was cancelled, so older jobs are not drawn over these.
             markers.keys.forEach { it.remove() }
             markers.clear()
             

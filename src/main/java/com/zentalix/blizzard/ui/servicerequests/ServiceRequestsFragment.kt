@@ -105,6 +105,8 @@ class ServiceRequestsFragment : Hilt_ServiceRequestsFragment() {
                     // All.
                     currentFilter = "pending"
                     allChip.isChecked = false
+                    processingChip.isChecked = false
+                    completedChip.isChecked = false
                     loadServiceRequests()
                 } else if (currentFilter == "pending") {
                     currentFilter = null

@@ -261,6 +261,10 @@ class WorkOrderDetailFragment : Hilt_WorkOrderDetailFragment() {
                 // label while work is started. It cannot rely on which of the two emits first.
                 val isPaused = viewModel.isPaused.value == true
                 startPauseButton.text = if (isPaused) "Resume" else "Pause"
+                // A recreated view starts with these hidden, so they are shown here as well.
+                timerText.visibility = View.VISIBLE
+                cancelButton.visibility = View.VISIBLE
+                completeButton.visibility = View.VISIBLE
                 // Enable service checkboxes when work starts
                 servicesLayout?.let { layout ->
                     for (i in 0 until layout.childCount) {
@@ -595,6 +599,8 @@ class WorkOrderDetailFragment : Hilt_WorkOrderDetailFragment() {
             hint = "Enter notes about this work order..."
             minLines = 3
             setPadding(16, 8, 16, 16)
+            // A redrawn field shows the notes the view model holds, so they are not lost.
+            setText(viewModel.notes.value)
             // Every text change is pushed to the view model, so no separate save step is needed
             // for notes.
             setOnTextChangedListener(this) { text ->
@@ -731,16 +737,22 @@ class WorkOrderDetailFragment : Hilt_WorkOrderDetailFragment() {
 
     private fun getPathFromUri(uri: Uri): String? {
         val projection = arrayOf(android.provider.MediaStore.Images.Media.DATA)
-        // query may return null, which yields null here. use closes the cursor on every path.
+        // A null cursor, no row or no path falls to copying the content below. use closes the
+        // cursor on every path.
         val cursor = requireContext().contentResolver.query(uri, projection, null, null, null)
         return cursor?.use {
             if (it.moveToFirst()) {
-                // Throws IllegalArgumentException if the provider does not return this column.
-                val columnIndex = it.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA)
-                it.getString(columnIndex)
+                // -1 if the provider does not return this column, as a document picker's may not.
+                val columnIndex = it.getColumnIndex(android.provider.MediaStore.Images.Media.DATA)
+                if (columnIndex >= 0) it.getString(columnIndex) else null
             } else {
                 null
             }
+        } ?: requireContext().contentResolver.openInputStream(uri)?.use { input ->
+            // With no file path, the picked content is copied into a file in the app's files, and
+            // that file's path is used.
+            File(requireContext().filesDir, "work_order_picked_${System.currentTimeMillis()}.jpg")
+                .also { file -> file.outputStream().use { input.copyTo(it) } }.path
         }
     }
 
