@@ -1,15 +1,19 @@
 package com.zentalix.blizzard
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.auth.LoginActivity
 import com.zentalix.blizzard.ui.clients.ClientsFragment
+import com.zentalix.blizzard.ui.routes.RoutesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import java.time.Duration
 
 class AppStartTest : AppTest() {
@@ -28,7 +32,7 @@ class AppStartTest : AppTest() {
         val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
         assertTrue(menu.findItem(R.id.action_sync).isVisible)
         // The badge titles count the seed's unread messages and pending service requests; the
-        // counts are polled every 30 s, and the menu built after the first poll shows the next.
+        // counts are polled every 30 s.
         Host.runUntil(2000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertTrue(Host.runUntil { menu.findItem(R.id.action_messages).title == "Messages (3)" })
@@ -38,5 +42,20 @@ class AppStartTest : AppTest() {
         assertTrue(container is ClientsFragment)
         // ClientsFragment's `by viewModels()` comes through Hilt's factory; it lists the server's clients.
         assertTrue(showsText("Carter Auto Body"))
+    }
+
+    @Test
+    fun aRecreatedMainKeepsTheScreenOfItsTab() {
+        val main = logIn()
+        main.findViewById<View>(R.id.nav_routes).performClick()
+        assertTrue(Host.runUntil { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is RoutesFragment })
+        // A rotation: the activity is built again from its saved state.
+        main.recreate()
+        Host.runUntil(1_000)
+        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(main)) as ActivityController<*>
+        val again = controller.get() as MainActivity
+        assertTrue(again !== main)
+        assertTrue(again.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is RoutesFragment)
     }
 }

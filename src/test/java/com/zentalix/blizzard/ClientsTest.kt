@@ -324,4 +324,52 @@ class ClientsTest : AppTest() {
         assertTrue(shown is ClientEditFragment)
         assertEquals(7, serverClients().size)
     }
+
+    @Test
+    fun anOlderSearchAnsweredLaterDoesNotReplaceTheNewerList() {
+        logIn()
+        assertTrue(Host.runUntil { listedClients().size == 7 })
+        toolbar(R.id.action_search)
+        // The server is busy while "maple" is asked of it; then, offline, "Walsh" is read from Room.
+        val endpoints = server.javaClass.getDeclaredField("endpoints").apply { isAccessible = true }.get(server)
+        val store = endpoints.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(endpoints)
+        synchronized(store) {
+            typeSearch("maple")
+            Host.disconnect()
+            typeSearch("Walsh")
+            assertTrue(Host.runUntil { listedClients() == listOf("Emma Walsh") })
+        }
+        assertFalse(Host.runUntil(2_000) { listedClients() != listOf("Emma Walsh") })
+    }
+
+    @Test
+    fun checkingAllRoutesLeavesItChecked() {
+        logIn()
+        // The filter opens once the routes have loaded.
+        assertTrue(Host.runUntil { toolbar(R.id.action_filter); ShadowDialog.getLatestDialog() != null })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val boxes = mutableListOf<CheckBox>()
+        fun collect(v: View) { if (v is CheckBox) boxes += v; (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } } }
+        collect(dialog.window!!.decorView)
+        boxes.first { it.text == "South" }.performClick()
+        boxes.first { it.text == "All Routes" }.performClick()
+        assertEquals(listOf("All Routes"), boxes.filter { it.isChecked }.map { it.text.toString() })
+    }
+
+    @Test
+    fun addingAJobKeepsWhatWasTypedIntoTheOthers() {
+        logIn("mike", "admin123")
+        assertTrue(showsText("Carter Auto Body"))
+        tapAdd()
+        assertTrue(showsText("Add Client"))
+        tap("Add Job/Location")
+        assertTrue(Host.runUntil { (fieldTagged("job_0_route") as Spinner).count == 5 })
+        val spinner = fieldTagged("job_0_route") as Spinner
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "East" })
+        (fieldTagged("job_0_physical_address") as EditText).setText("5 Hill Rd")
+        tap("Add Job/Location")
+        assertTrue(Host.runUntil { fieldTagged("job_1_route") != null })
+        assertEquals("5 Hill Rd", (fieldTagged("job_0_physical_address") as EditText).text.toString())
+        assertEquals("East", (fieldTagged("job_0_route") as Spinner).selectedItem)
+    }
 }

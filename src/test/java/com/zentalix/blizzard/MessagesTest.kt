@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonObject
 import com.zentalix.blizzard.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,5 +96,19 @@ class MessagesTest : AppTest() {
         (title(peter).parent as View).performClick()
         assertTrue(Host.runUntil { ShadowToast.showedToast("Failed to mark as read: Message 1 of type sms not found") })
         assertTrue(showsText(peter))
+    }
+
+    @Test
+    fun theBadgeCountsStayWhenAScreenSwitchRebuildsTheMenu() {
+        val main = logIn()
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        Host.runUntil(2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(Host.runUntil { toolbar.menu.findItem(R.id.action_messages).title == "Messages (3)" })
+        // The Jobs tab rebuilds the menu; the next poll is 30 s away.
+        main.findViewById<View>(R.id.nav_jobs).performClick()
+        Host.runUntil(1_000)
+        assertEquals("Messages (3)", toolbar.menu.findItem(R.id.action_messages).title)
+        assertEquals("Service Requests (2)", toolbar.menu.findItem(R.id.action_service_requests).title)
     }
 }

@@ -66,6 +66,8 @@ class MainActivity : Hilt_MainActivity() {
     private var serviceRequestsMenuItem: MenuItem? = null
     private var suppliesMenuItem: MenuItem? = null
 
+    // The last counts the badge flow gave, put on each menu that is built after them.
+    private var notificationCounts: com.zentalix.blizzard.data.model.NotificationCounts? = null
 
     // Store current handler to properly clean up
     private var currentHandler: ToolbarActionHandler? = null
@@ -124,8 +126,11 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main_menu, menu)
 
-        // Get menu items
+        // Get menu items. A rebuilt menu has a fresh, enabled sync item: a sync still running
+        // keeps it disabled.
+        val syncing = syncMenuItem?.isEnabled == false
         syncMenuItem = menu.findItem(R.id.action_sync)
+        syncMenuItem?.isEnabled = !syncing
         filterMenuItem = menu.findItem(R.id.action_filter)
         searchMenuItem = menu.findItem(R.id.action_search)
 
@@ -135,6 +140,8 @@ class MainActivity : Hilt_MainActivity() {
         messagesMenuItem = menu.findItem(R.id.action_messages)
         serviceRequestsMenuItem = menu.findItem(R.id.action_service_requests)
         suppliesMenuItem = menu.findItem(R.id.action_supplies)
+        // The new items have the plain titles: the last counts go on them again.
+        notificationCounts?.let { updateNotificationBadges(it) }
 
         // Initially hide filter and search (will be shown by fragments)
         filterMenuItem?.isVisible = false
@@ -428,9 +435,6 @@ class MainActivity : Hilt_MainActivity() {
                 else -> false
             }
         }
-
-        // Load default fragment
-        loadFragment(ClientsFragment())
     }
 
     /**
@@ -454,6 +458,7 @@ class MainActivity : Hilt_MainActivity() {
     fun updateNotificationBadges(
         counts: com.zentalix.blizzard.data.model.NotificationCounts
     ) {
+        notificationCounts = counts
         // Update messages badge
         val messagesBadgeText = if (counts.newMessages > 0) {
             // Counts above 99 are capped in the text. For example, 5 becomes "Messages (5)", 150
@@ -463,8 +468,8 @@ class MainActivity : Hilt_MainActivity() {
         } else {
             "Messages"
         }
-        // Counts that arrive before the menu is created are not applied. The titles only change on
-        // the next emission after messagesMenuItem is set.
+        // Counts that arrive before the menu is created are applied by onCreateOptionsMenu, which
+        // also applies them again to each rebuilt menu.
         messagesMenuItem?.title = messagesBadgeText
         
         // Update service requests badge

@@ -174,9 +174,12 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
         lifecycleScope.launch {
             routesRepository.getRoutes().onSuccess { routes ->
                 allRoutes = routes
-                // Jobs rendered before the routes arrived have spinners without them, and a save
-                // would then drop each job's route: render them again with the routes.
+                // Jobs rendered before the routes arrived have spinners without them, which cannot
+                // show each job's route: render them again with the routes.
                 renderJobs()
+            }.onFailure { error ->
+                // The spinners then list no routes; each new view of this screen asks again.
+                Toast.makeText(context, error.message ?: "Failed to load routes", Toast.LENGTH_LONG).show()
             }
         }
 
@@ -279,9 +282,27 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
     }
     
     private fun renderJobs() {
-        // Rebuilds every job view from currentJobs. Text typed into job fields is not stored back
-        // into currentJobs, so after a re-render the fields show the values held in the Job
-        // objects.
+        // Rebuilds every job view from currentJobs. What was typed or chosen in the job views is
+        // first stored back into currentJobs, so the rebuilt fields show it; a route spinner that
+        // lists no routes leaves the job's own route.
+        for (index in currentJobs.indices) {
+            fun typed(field: String, old: String?) =
+                jobsContainer.findViewWithTag<EditText>("job_${index}_$field")?.text?.toString() ?: old
+            val spinner = jobsContainer.findViewWithTag<Spinner>("job_${index}_route")
+            val job = currentJobs[index]
+            currentJobs[index] = job.copy(
+                route = if ((spinner?.count ?: 0) > 1) spinner?.selectedItem?.toString()?.ifEmpty { null } else job.route,
+                physicalAddress = typed("physical_address", job.physicalAddress),
+                physicalCity = typed("physical_city", job.physicalCity),
+                physicalState = typed("physical_state", job.physicalState),
+                physicalZip = typed("physical_zip", job.physicalZip),
+                serviceType = typed("service_type", job.serviceType),
+                accessibility = typed("accessibility", job.accessibility),
+                urgencyLevel = typed("urgency_level", job.urgencyLevel),
+                specialRequirements = typed("special_requirements", job.specialRequirements),
+                plowingNotes = typed("plowing_notes", job.plowingNotes)
+            )
+        }
         jobsContainer.removeAllViews()
         
         currentJobs.forEachIndexed { index, job ->
@@ -356,8 +377,8 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
             }
             
             // The leading empty entry means "no route". Position 0 is selected by default, and
-            // saveClient leaves route out when that entry is chosen. Only routes already in
-            // allRoutes at render time are listed.
+            // saveClient leaves route out when that entry is chosen among listed routes. Only
+            // routes already in allRoutes at render time are listed.
             val routeNames = listOf("") + allRoutes.map { it.routeName }
             val routeAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, routeNames).apply {
                 setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -504,7 +525,8 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
             }
         }
         
-        // Populate jobs
+        // Populate jobs. The loaded jobs replace any drawn before them, typed values included.
+        jobsContainer.removeAllViews()
         val jobs = client.jobs
         // When the client has jobs, they replace currentJobs and the method returns after
         // rendering. An edit-mode client with no jobs falls through to a render that clears the
@@ -551,9 +573,10 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
             currentJobs.forEachIndexed { index, job ->
                 val jobMap = mutableMapOf<String, Any>()
                 
-                // Route (required)
+                // Route (required). A spinner that lists no routes (not loaded, or their request
+                // failed) keeps the job's own route.
                 val routeSpinner = jobsContainer.findViewWithTag<Spinner>("job_${index}_route")
-                routeSpinner?.selectedItem?.toString()?.let { routeName ->
+                (if ((routeSpinner?.count ?: 0) > 1) routeSpinner?.selectedItem?.toString() else job.route)?.let { routeName ->
                     if (routeName.isNotEmpty()) {
                         jobMap["route"] = routeName
                     }

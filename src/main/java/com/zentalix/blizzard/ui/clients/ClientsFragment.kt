@@ -195,10 +195,12 @@ class ClientsFragment : Hilt_ClientsFragment(), ToolbarActionHandler {
 
 
         // Routes arrive asynchronously. Until they load, or if the request fails, allRoutes stays
-        // empty and the filter dialog only shows a toast.
+        // empty and the filter dialog only shows a toast. A failure shows its message, and the
+        // next view of this screen asks again.
         lifecycleScope.launch {
             routesRepository.getRoutes()
                 .onSuccess { routes -> allRoutes = routes }
+                .onFailure { Toast.makeText(context, it.message ?: "Failed to load routes", Toast.LENGTH_LONG).show() }
         }
 
 

@@ -9,6 +9,7 @@ import com.zentalix.blizzard.data.model.Client
 import com.zentalix.blizzard.data.repository.ClientsRepository
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -28,13 +29,18 @@ class ClientsViewModel @Inject constructor(
     private val _error = MutableLiveData<String>()
     val error: LiveData<String> = _error
 
+    // The load or search still running; the next one cancels it, so an older answer arriving
+    // later can neither replace the newer list nor clear loading while the newer one runs.
+    private var loadJob: Job? = null
 
     /**
-     * Each call launches a new coroutine in viewModelScope, which is cancelled when the ViewModel
-     * is cleared. An empty set is what the route dialog produces for All Routes.
+     * Each call cancels the earlier load or search and launches a new coroutine in viewModelScope,
+     * which is cancelled when the ViewModel is cleared. An empty set is what the route dialog
+     * produces for All Routes.
      */
     fun loadClients(selectedRoutes: Set<String> = emptySet()) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             // Clears the earlier error so observers stop showing it while the new request runs.
             _error.value = null
@@ -62,7 +68,8 @@ class ClientsViewModel @Inject constructor(
      * Same flow as loadClients, but the query is passed to the repository along with the routes.
      */
     fun searchClients(query: String, selectedRoutes: Set<String> = emptySet()) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             _error.value = null
 

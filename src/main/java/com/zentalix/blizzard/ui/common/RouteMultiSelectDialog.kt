@@ -61,8 +61,10 @@ class RouteMultiSelectDialog(
                 text = route.routeName
                 isChecked = currentSelected.contains(route.routeName)
                 setOnCheckedChangeListener { _, isChecked ->
-                    allRoutesCheckbox.isChecked = false
+                    // Only checking a route unchecks All Routes: the routes All Routes unchecks
+                    // must leave it checked.
                     if (isChecked) {
+                        allRoutesCheckbox.isChecked = false
                         currentSelected.add(route.routeName)
                     } else {
                         currentSelected.remove(route.routeName)
