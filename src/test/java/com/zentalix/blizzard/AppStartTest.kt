@@ -12,8 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import java.time.Duration
 
 class AppStartTest : AppTest() {
@@ -50,12 +48,8 @@ class AppStartTest : AppTest() {
         main.findViewById<View>(R.id.nav_routes).performClick()
         assertTrue(Host.runUntil { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is RoutesFragment })
         // A rotation: the activity is built again from its saved state.
-        main.recreate()
+        val again = Host.recreate(main) as MainActivity
         Host.runUntil(1_000)
-        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-            .get(shadowOf(main)) as ActivityController<*>
-        val again = controller.get() as MainActivity
-        assertTrue(again !== main)
         assertTrue(again.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is RoutesFragment)
     }
 }

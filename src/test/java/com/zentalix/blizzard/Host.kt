@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.keystore.StandInAndroidKeyStore
@@ -25,7 +26,7 @@ import stubs.server.StandInServer
  * the manifest's launcher activity, every activity the app starts, and the main looper.
  */
 object Host {
-    private val started = mutableListOf<Activity>()
+    private val started = mutableListOf<ActivityController<out Activity>>()
 
     fun startServer(): StandInServer = StandInServer.start(Uri.parse(BuildConfig.BASE_URL).port)
 
@@ -62,8 +63,11 @@ object Host {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { started += it }
+        return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
     }
+
+    /** The device turns: [activity] is built again from its saved state; returns the new one. */
+    fun recreate(activity: Activity): Activity = started.single { it.get() === activity }.recreate().get()
 
     /**
      * The request [activity] last made for a result (a camera, a gallery), which the caller answers
@@ -76,7 +80,7 @@ object Host {
     }
 
     /** The activity on top: the last one started that is not finishing. */
-    fun top(): Activity = started.last { !it.isFinishing }
+    fun top(): Activity = started.last { !it.get().isFinishing }.get()
 
     /**
      * Runs the main looper until [done] holds (or [millis] pass), starting each activity the app

@@ -84,12 +84,7 @@ class ServiceRequestsTest : AppTest() {
         // Unchecking the filter in use falls back to All.
         assertTrue(Host.runUntil { maple in Host.texts() && "Peter Johnson - Johnson driveway" in Host.texts() })
         assertTrue(findChip("All").isChecked)
-    }
-
-    @Test
-    fun pendingUnchecksTheStatusChipItReplaces() {
-        val main = logIn()
-        openServiceRequests(main)
+        // Pending replaces the status chip checked before it.
         findChip("Processing").performClick()
         assertTrue(Host.runUntil { "Northgate Plaza - Northgate main plaza" in Host.texts() && maple !in Host.texts() })
         findChip("Pending").performClick()

@@ -147,11 +147,7 @@ class WorkOrderTest : AppTest() {
         // The tile shows the picture, not the name it falls back to.
         val grid = find<RecyclerView>(main.window.decorView) { it.adapter is WorkOrderImageAdapter }
         assertTrue(Host.texts(grid.getChildAt(0)).isEmpty())
-
-        button(main, "Complete").performClick()
-        assertTrue(Host.runUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Work order completed successfully" })
-        val order = serverOrders(101, "completed").single()
-        assertTrue(served("uploads/work_orders/${order["id"].asInt}/1_${output.lastPathSegment}").contentEquals(Base64.getDecoder().decode(PNG)))
+        completeAndFindUpload(main, output.lastPathSegment!!)
     }
 
     @Test
@@ -174,12 +170,16 @@ class WorkOrderTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
         shadowOf(main).receiveResult(Host.takeRequest(main), Activity.RESULT_OK, Intent().setData(picked))
         assertTrue(Host.runUntil { photos(main).size == 1 })
-        val name = File(photos(main).single()).name
+        completeAndFindUpload(main, File(photos(main).single()).name)
+    }
 
-        button(main, "Complete").performClick()
-        assertTrue(Host.runUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Work order completed successfully" })
-        val order = serverOrders(101, "completed").single()
-        assertTrue(served("uploads/work_orders/${order["id"].asInt}/1_$name").contentEquals(Base64.getDecoder().decode(PNG)))
+    @Test
+    fun aTurnedScreenKeepsTheWorkInProgressAndItsNotes() {
+        val main = startWork()
+        find<EditText>(main.window.decorView) { it.hint == "Enter notes about this work order..." }.setText("Gate shut")
+        val again = Host.recreate(main) as MainActivity
+        assertTrue(Host.runUntil { shownFragment(again) is WorkOrderDetailFragment && "Gate shut" in Host.texts() })
+        assertTrue(button(again, "Complete").isShown && button(again, "Cancel").isShown)
     }
 
     @Test
@@ -256,6 +256,14 @@ class WorkOrderTest : AppTest() {
         button(main, "Start Work").performClick()
         assertTrue(Host.runUntil { button(main, "Complete").isShown })
         return main
+    }
+
+    /** Complete; the server then holds the photo [name] as the order's first upload. */
+    private fun completeAndFindUpload(main: MainActivity, name: String) {
+        button(main, "Complete").performClick()
+        assertTrue(Host.runUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Work order completed successfully" })
+        val order = serverOrders(101, "completed").single()
+        assertTrue(served("uploads/work_orders/${order["id"].asInt}/1_$name").contentEquals(Base64.getDecoder().decode(PNG)))
     }
 
     private fun shownFragment(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
