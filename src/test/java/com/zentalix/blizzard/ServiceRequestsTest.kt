@@ -78,18 +78,18 @@ class ServiceRequestsTest : AppTest() {
     fun theChipsFilterByStatus() {
         val main = logIn()
         openServiceRequests(main)
-        findChip("Completed").performClick()
-        assertTrue(Host.runUntil { "Peter Johnson - Johnson driveway" in Host.texts() && maple !in Host.texts() })
-        findChip("Completed").performClick()
-        // Unchecking the filter in use falls back to All.
-        assertTrue(Host.runUntil { maple in Host.texts() && "Peter Johnson - Johnson driveway" in Host.texts() })
-        assertTrue(findChip("All").isChecked)
         // Pending replaces the status chip checked before it.
         findChip("Processing").performClick()
         assertTrue(Host.runUntil { "Northgate Plaza - Northgate main plaza" in Host.texts() && maple !in Host.texts() })
         findChip("Pending").performClick()
         assertTrue(Host.runUntil { maple in Host.texts() && "Northgate Plaza - Northgate main plaza" !in Host.texts() })
         assertFalse(findChip("Processing").isChecked)
+        findChip("Completed").performClick()
+        assertTrue(Host.runUntil { "Peter Johnson - Johnson driveway" in Host.texts() && maple !in Host.texts() })
+        findChip("Completed").performClick()
+        // Unchecking the filter in use falls back to All.
+        assertTrue(Host.runUntil { maple in Host.texts() && "Peter Johnson - Johnson driveway" in Host.texts() })
+        assertTrue(findChip("All").isChecked)
     }
 
     private fun findChip(text: String): Chip {
