@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zentalix.blizzard.data.local.BlizzardDatabase
+import com.zentalix.blizzard.util.SyncManager
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.auth.LoginActivity
 import okhttp3.FormBody
@@ -71,6 +73,21 @@ abstract class AppTest {
 
     fun serverImageIds(clientId: Int): List<Int> =
         api("get_client_images.php?client_id=$clientId").getAsJsonArray("images").map { it.asJsonObject["id"].asInt }
+
+    /** The stand-in server's store, which its endpoints hold locked while they answer. */
+    fun serverStore(): Any {
+        val endpoints = server.javaClass.getDeclaredField("endpoints").apply { isAccessible = true }.get(server)
+        return endpoints.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(endpoints)
+    }
+
+    /** The store's list [name] (messages, workOrders, removals...), to read or change under its lock. */
+    @Suppress("UNCHECKED_CAST")
+    fun serverList(name: String): MutableList<JsonObject> =
+        serverStore().let { it.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(it) } as MutableList<JsonObject>
+
+    /** The app's own Room database, as its SyncManager holds it. */
+    fun database(main: MainActivity): BlizzardDatabase =
+        SyncManager::class.java.getDeclaredField("database").apply { isAccessible = true }.get(main.syncManager) as BlizzardDatabase
 
     fun showsText(text: String, millis: Long = 10_000) = Host.runUntil(millis) { text in Host.texts() }
 }

@@ -331,9 +331,7 @@ class ClientsTest : AppTest() {
         assertTrue(Host.runUntil { listedClients().size == 7 })
         toolbar(R.id.action_search)
         // The server is busy while "maple" is asked of it; then, offline, "Walsh" is read from Room.
-        val endpoints = server.javaClass.getDeclaredField("endpoints").apply { isAccessible = true }.get(server)
-        val store = endpoints.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(endpoints)
-        synchronized(store) {
+        synchronized(serverStore()) {
             typeSearch("maple")
             Host.disconnect()
             typeSearch("Walsh")

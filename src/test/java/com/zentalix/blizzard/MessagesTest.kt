@@ -87,11 +87,7 @@ class MessagesTest : AppTest() {
         val main = logIn()
         openMessages(main)
         // Meanwhile the message was removed on the server.
-        val endpoints = server.javaClass.getDeclaredField("endpoints").apply { isAccessible = true }.get(server)
-        val store = endpoints.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(endpoints)
-        @Suppress("UNCHECKED_CAST")
-        val messages = store.javaClass.getDeclaredField("messages").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
-        synchronized(store) { messages.removeIf { it["id"].asInt == 1 } }
+        synchronized(serverStore()) { serverList("messages").removeIf { it["id"].asInt == 1 } }
 
         (title(peter).parent as View).performClick()
         assertTrue(Host.runUntil { ShadowToast.showedToast("Failed to mark as read: Message 1 of type sms not found") })

@@ -101,11 +101,7 @@ class ServiceRequestsTest : AppTest() {
         val main = logIn()
         openServiceRequests(main)
         // Meanwhile the office removed the order on the server.
-        val endpoints = server.javaClass.getDeclaredField("endpoints").apply { isAccessible = true }.get(server)
-        val store = endpoints.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(endpoints)
-        @Suppress("UNCHECKED_CAST")
-        val orders = store.javaClass.getDeclaredField("workOrders").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
-        synchronized(store) { orders.removeIf { it["id"].asInt == 3 } }
+        synchronized(serverStore()) { serverList("workOrders").removeIf { it["id"].asInt == 3 } }
 
         buttonOf(maple, "Acknowledge").performClick()
         assertTrue(Host.runUntil { ShadowToast.showedToast("Failed to update status: Work order 3 not found") })

@@ -68,13 +68,7 @@ class SuppliesTest : AppTest() {
         api("get_supplies.php")["supplies"].asJsonArray.map { it.asJsonObject }.single { it["id"].asInt == id }
 
     /** The removals the stand-in holds. */
-    @Suppress("UNCHECKED_CAST")
-    private fun serverRemovals(): List<JsonObject> {
-        val endpoints = server.javaClass.getDeclaredField("endpoints").apply { isAccessible = true }.get(server)
-        val store = endpoints.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(endpoints)
-        val removals = store.javaClass.getDeclaredField("removals").apply { isAccessible = true }.get(store) as List<JsonObject>
-        return synchronized(store) { removals.toList() }
-    }
+    private fun serverRemovals(): List<JsonObject> = synchronized(serverStore()) { serverList("removals").toList() }
 
     @Test
     fun loggingARemovalLowersTheInventory() {

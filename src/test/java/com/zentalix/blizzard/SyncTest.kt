@@ -2,10 +2,8 @@ package com.zentalix.blizzard
 
 import android.net.ConnectivityManager
 import androidx.appcompat.widget.Toolbar
-import com.zentalix.blizzard.data.local.BlizzardDatabase
 import com.zentalix.blizzard.data.local.entity.WorkOrderEntity
 import com.zentalix.blizzard.ui.MainActivity
-import com.zentalix.blizzard.util.SyncManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -18,10 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class SyncTest : AppTest() {
-    /** The app's own Room database, as its SyncManager holds it. */
-    private fun database(main: MainActivity): BlizzardDatabase =
-        SyncManager::class.java.getDeclaredField("database").apply { isAccessible = true }.get(main.syncManager) as BlizzardDatabase
-
     private fun syncIcon(main: MainActivity): Int =
         shadowOf(main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_sync).icon).createdFromResId
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonObject
 import com.zentalix.blizzard.JobsTest.Companion.find
-import com.zentalix.blizzard.data.local.BlizzardDatabase
 import com.zentalix.blizzard.ui.MainActivity
 import com.zentalix.blizzard.ui.routes.RouteDetailFragment
 import com.zentalix.blizzard.ui.routes.RouteProcessingFragment
@@ -27,7 +26,6 @@ import com.zentalix.blizzard.ui.routes.RouteProcessingJobsAdapter
 import com.zentalix.blizzard.ui.routes.RoutesFragment
 import com.zentalix.blizzard.ui.workorder.WorkOrderDetailFragment
 import com.zentalix.blizzard.ui.workorder.WorkOrderImageAdapter
-import com.zentalix.blizzard.util.SyncManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -322,9 +320,6 @@ class WorkOrderTest : AppTest() {
         Host.runUntil(200)
     }
 
-    /** The app's own Room database, as its SyncManager holds it. */
-    private fun database(main: MainActivity): BlizzardDatabase =
-        SyncManager::class.java.getDeclaredField("database").apply { isAccessible = true }.get(main.syncManager) as BlizzardDatabase
 
 
     private fun serverJob(id: Int): JsonObject = api("get_job.php?job_id=$id").getAsJsonObject("job")

@@ -281,17 +281,24 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
         }
     }
     
+    /**
+     * The route chosen in job [index]'s spinner ("" for none). A spinner that lists no routes (not
+     * loaded, or their request failed) keeps the job's own route.
+     */
+    private fun chosenRoute(index: Int, job: Job): String? {
+        val spinner = jobsContainer.findViewWithTag<Spinner>("job_${index}_route")
+        return if ((spinner?.count ?: 0) > 1) spinner?.selectedItem?.toString() else job.route
+    }
+
     private fun renderJobs() {
         // Rebuilds every job view from currentJobs. What was typed or chosen in the job views is
-        // first stored back into currentJobs, so the rebuilt fields show it; a route spinner that
-        // lists no routes leaves the job's own route.
+        // first stored back into currentJobs, so the rebuilt fields show it.
         for (index in currentJobs.indices) {
             fun typed(field: String, old: String?) =
                 jobsContainer.findViewWithTag<EditText>("job_${index}_$field")?.text?.toString() ?: old
-            val spinner = jobsContainer.findViewWithTag<Spinner>("job_${index}_route")
             val job = currentJobs[index]
             currentJobs[index] = job.copy(
-                route = if ((spinner?.count ?: 0) > 1) spinner?.selectedItem?.toString()?.ifEmpty { null } else job.route,
+                route = chosenRoute(index, job)?.ifEmpty { null },
                 physicalAddress = typed("physical_address", job.physicalAddress),
                 physicalCity = typed("physical_city", job.physicalCity),
                 physicalState = typed("physical_state", job.physicalState),
@@ -573,10 +580,8 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
             currentJobs.forEachIndexed { index, job ->
                 val jobMap = mutableMapOf<String, Any>()
                 
-                // Route (required). A spinner that lists no routes (not loaded, or their request
-                // failed) keeps the job's own route.
-                val routeSpinner = jobsContainer.findViewWithTag<Spinner>("job_${index}_route")
-                (if ((routeSpinner?.count ?: 0) > 1) routeSpinner?.selectedItem?.toString() else job.route)?.let { routeName ->
+                // Route (required)
+                chosenRoute(index, job)?.let { routeName ->
                     if (routeName.isNotEmpty()) {
                         jobMap["route"] = routeName
                     }

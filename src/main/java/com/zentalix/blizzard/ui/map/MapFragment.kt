@@ -292,25 +292,25 @@ class MapFragment : Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             // time this screen is created.
             preferencesManager.saveSharedSelectedRoutes(selectedRoutes)
             // Re-apply filters with search query
-            val query = searchView.query?.toString()
-            if (!query.isNullOrBlank()) {
-                viewModel.searchJobs(query, selectedRoutes)
-            } else {
-                viewModel.loadJobs(selectedRoutes)
-            }
+            loadJobsWithSearch()
         }.show()
     }
-    
-    override fun onMapReady(map: GoogleMap) {
-        googleMap = map
-        googleMap?.setOnMarkerClickListener(this)
-        // The search in the field applies here too, so the load does not replace its results.
+
+    /** Loads the selected routes' jobs, through the search when the field holds one. */
+    private fun loadJobsWithSearch() {
         val query = searchView.query?.toString()
         if (!query.isNullOrBlank()) {
             viewModel.searchJobs(query, selectedRoutes)
         } else {
             viewModel.loadJobs(selectedRoutes)
         }
+    }
+    
+    override fun onMapReady(map: GoogleMap) {
+        googleMap = map
+        googleMap?.setOnMarkerClickListener(this)
+        // The search in the field applies here too, so the load does not replace its results.
+        loadJobsWithSearch()
     }
     
     override fun onMarkerClick(marker: Marker): Boolean {
