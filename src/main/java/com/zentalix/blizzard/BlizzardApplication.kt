@@ -1,6 +1,5 @@
 package com.zentalix.blizzard
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 /**

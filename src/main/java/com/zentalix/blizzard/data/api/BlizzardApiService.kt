@@ -206,7 +206,7 @@ interface BlizzardApiService {
     @Multipart
     @POST("api/upload_work_order_image.php")
     suspend fun uploadWorkOrderImage(
-        @Part("work_order_id") workOrderId: okhttp3.RequestBody,
+        @Part("work_order_id") workOrderId: RequestBody,
         @Part image: MultipartBody.Part
     ): Response<ImageUploadResponse>
 

@@ -176,7 +176,7 @@ class JobsRepository @Inject constructor(
                         Log.w("JobsRepository", "Authentication failed (401), using local data")
                     }
                 } catch (e: Exception) {
-                    android.util.Log.w("JobsRepository", "Failed to sync jobs from API, using local data", e)
+                    Log.w("JobsRepository", "Failed to sync jobs from API, using local data", e)
                 }
             }
             
@@ -390,7 +390,7 @@ class JobsRepository @Inject constructor(
                     }
                 } catch (e: Exception) {
                     // Network error - fall through to local search
-                    android.util.Log.w("JobsRepository", "Failed to search jobs from API, using local data", e)
+                    Log.w("JobsRepository", "Failed to search jobs from API, using local data", e)
                 }
             }
             
@@ -481,7 +481,7 @@ class JobsRepository @Inject constructor(
                         }
                     }
                 } catch (e: Exception) {
-                    android.util.Log.w("JobsRepository", "Failed to sync job from API, using local data", e)
+                    Log.w("JobsRepository", "Failed to sync job from API, using local data", e)
                 }
             }
             

@@ -268,7 +268,7 @@ class WorkOrderRepository @Inject constructor(
                     syncWorkOrderToServer(workOrderId, correctedWorkOrder, services, imagePaths)
                 } catch (e: Exception) {
                     // Log error but don't fail the operation - we have local data
-                    android.util.Log.w("WorkOrderRepository", "Failed to sync work order to server", e)
+                    Log.w("WorkOrderRepository", "Failed to sync work order to server", e)
                     // Data is saved locally and will be synced in next sync cycle
                 }
             }
@@ -300,9 +300,9 @@ class WorkOrderRepository @Inject constructor(
         // Send the server work order ID if it exists for updating
         existingWorkOrder?.serverId?.let { serverId ->
             workOrderData["work_order_id"] = serverId.toString()
-            android.util.Log.d("WorkOrderRepository", "Updating existing work order on server with ID: $serverId")
+            Log.d("WorkOrderRepository", "Updating existing work order on server with ID: $serverId")
         } ?: run {
-            android.util.Log.d("WorkOrderRepository", "Creating new work order on server")
+            Log.d("WorkOrderRepository", "Creating new work order on server")
         }
         
         // Send services as JSON string
@@ -338,7 +338,7 @@ class WorkOrderRepository @Inject constructor(
                     )
                 )
                 
-                android.util.Log.d("WorkOrderRepository", "Updated work order $workOrderId with server ID: $savedServerId")
+                Log.d("WorkOrderRepository", "Updated work order $workOrderId with server ID: $savedServerId")
             }
 
             // Without a work order in the response, no images are uploaded.
@@ -406,7 +406,7 @@ class WorkOrderRepository @Inject constructor(
                 syncWorkOrderToServer(workOrderEntity.id, workOrder, serviceModels, imagePaths)
             }
         } catch (e: Exception) {
-            android.util.Log.e("WorkOrderRepository", "Error syncing pending work orders", e)
+            Log.e("WorkOrderRepository", "Error syncing pending work orders", e)
         }
     }
 }
