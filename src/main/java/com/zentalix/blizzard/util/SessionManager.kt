@@ -62,10 +62,6 @@ class SessionManager @Inject constructor(
                     .putBoolean(KEY_IS_LOGGED_IN, true)
                     .putLong(KEY_LOGIN_TIMESTAMP, timestamp)
                     .apply()
-                
-                // Финальная проверка
-                val finalJson = prefs.getString(KEY_USER, null)
-                val finalLoggedIn = prefs.getBoolean(KEY_IS_LOGGED_IN, false)
             }
         }
     }

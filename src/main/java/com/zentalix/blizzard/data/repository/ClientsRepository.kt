@@ -191,8 +191,7 @@ class ClientsRepository @Inject constructor(
                                 
                                 // A client with no route matches only when the literal "No Route"
                                 // is among the selected routes.
-                                val matchesRoute = selectedRoutes.contains(clientRoute ?: "No Route")
-                                matchesRoute
+                                selectedRoutes.contains(clientRoute ?: "No Route")
                             }
                         } else {
                             allClients

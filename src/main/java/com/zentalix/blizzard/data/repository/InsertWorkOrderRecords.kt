@@ -67,7 +67,7 @@ internal suspend fun WorkOrderRepository.insertWorkOrderRecords(
         )
         database.workOrderDao().updateWorkOrder(updated)
         Log.d(TAG, "Using existing work order ID: ${existingWorkOrder.id}")
-        existingWorkOrder.id.toLong()
+        existingWorkOrder.id
     }
 
     if (services.isNotEmpty()) {

@@ -488,9 +488,7 @@ class JobsRepository @Inject constructor(
             // Step 2: Load from Room
             val jobEntity = database.jobDao().getJobById(jobId)
             if (jobEntity != null) {
-                val serviceEntities = run {
-                    database.serviceDao().getServicesByJobId(jobId).first()
-                }
+                val serviceEntities = database.serviceDao().getServicesByJobId(jobId).first()
                 val services = serviceEntities.map { EntityMapper.toModel(it) }
                 // Unlike the list paths, no "green" default is applied to jobStatus here.
                 val job = EntityMapper.toModel(jobEntity, services)

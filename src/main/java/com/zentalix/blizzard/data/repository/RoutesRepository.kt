@@ -85,10 +85,8 @@ class RoutesRepository @Inject constructor(
                 Log.d("RoutesRepository", "Network unreliable (${networkStateMonitor.getNetworkQualityInfo()}), using local data")
             }
             // Fall back to the local database
-            val localEntities = run {
-                // Takes a single snapshot of the stored routes instead of observing later changes.
-                database.routeDao().getAllRoutes().first() // Get first emission from Flow
-            }
+            // Takes a single snapshot of the stored routes instead of observing later changes.
+            val localEntities = database.routeDao().getAllRoutes().first() // Get first emission from Flow
             val localRoutes = localEntities.map { EntityMapper.toModel(it) }
             
             // Fails only when there is no local data and the device is offline. An empty list
