@@ -36,18 +36,18 @@ internal suspend fun WorkOrderRepository.saveJobAndServices(
         }
     }
 
-    val jobEntityResolved = EntityMapper.toEntity(job)
+    val jobEntity = EntityMapper.toEntity(job)
     var savedJobEntity: JobEntity? = null
     try {
-        database.jobDao().insertJob(jobEntityResolved)
-        Log.d(TAG, "Inserted job entity with ID: ${jobEntityResolved.id}")
+        database.jobDao().insertJob(jobEntity)
+        Log.d(TAG, "Inserted job entity with ID: ${jobEntity.id}")
     } catch (e: SQLiteConstraintException) {
-        Log.e(TAG, "Failed to insert job ${jobEntityResolved.id} - foreign key constraint", e)
+        Log.e(TAG, "Failed to insert job ${jobEntity.id} - foreign key constraint", e)
         // A constraint failure counts as a duplicate only if a job with this ID is stored;
         // otherwise it propagates.
-        val existingJob = database.jobDao().getJobById(jobEntityResolved.id)
+        val existingJob = database.jobDao().getJobById(jobEntity.id)
         if (existingJob != null) {
-            Log.d(TAG, "Job ${jobEntityResolved.id} already exists, using existing")
+            Log.d(TAG, "Job ${jobEntity.id} already exists, using existing")
             savedJobEntity = existingJob
         } else {
             throw e
@@ -58,8 +58,8 @@ internal suspend fun WorkOrderRepository.saveJobAndServices(
     if (savedJobEntity != null) {
         return savedJobEntity
     }
-    savedJobEntity = jobEntityResolved
-    val jobId = jobEntityResolved.id
+    savedJobEntity = jobEntity
+    val jobId = jobEntity.id
     Log.d(TAG, "Saving services for job ID: $jobId (from entity)")
     // Null services save nothing. The first failing service stops the loop and rethrows.
     job.services?.forEach { service ->

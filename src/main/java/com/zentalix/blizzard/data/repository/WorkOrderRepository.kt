@@ -371,10 +371,10 @@ class WorkOrderRepository @Inject constructor(
             if (response.isSuccessful && response.body()?.success == true) {
                 // Update local work order image entity with remote URL
                 val uploadedRemoteUrl = response.body()?.imagePath
-                val localEntity = database.workOrderImageDao().getImagesByWorkOrderIdSync(localWorkOrderId)
+                val localImages = database.workOrderImageDao().getImagesByWorkOrderIdSync(localWorkOrderId)
                 // Matches on path only. If the same path is stored twice, only the first row gets
                 // the remote URL.
-                val matching = localEntity.firstOrNull { it.imagePath == imagePath }
+                val matching = localImages.firstOrNull { it.imagePath == imagePath }
                 matching?.let { m ->
                     database.workOrderImageDao().insertWorkOrderImage(
                         m.copy(serverImagePath = uploadedRemoteUrl, synced = true)
