@@ -603,7 +603,7 @@ class WorkOrderDetailFragment : Hilt_WorkOrderDetailFragment() {
             setText(viewModel.notes.value)
             // Every text change is pushed to the view model, so no separate save step is needed
             // for notes.
-            setOnTextChangedListener(this) { text ->
+            doOnTextChanged { text, _, _, _ ->
                 viewModel.setNotes(text.toString())
             }
         }
@@ -786,11 +786,4 @@ class WorkOrderDetailFragment : Hilt_WorkOrderDetailFragment() {
         // started in onCreateView.
         timerHandler.removeCallbacksAndMessages(null)
     }
-}
-
-/**
- * Calls onTextChanged with the field's whole text after every change.
- */
-private fun setOnTextChangedListener(editText: EditText, onTextChanged: (CharSequence?) -> Unit) {
-    editText.doOnTextChanged { text, _, _, _ -> onTextChanged(text) }
 }
