@@ -318,7 +318,7 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
             val jobContainer = LinearLayout(requireContext()).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(16, 16, 16, 16)
-                setBackgroundColor(if (isArchived) 0xFFF5F5F5.toInt() else 0xFFFFFFFF.toInt())
+                setBackgroundColor(if (isArchived) 0xFFF5F5F5.toInt() else android.graphics.Color.WHITE)
                 layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -333,7 +333,7 @@ class ClientEditFragment : Hilt_ClientEditFragment() {
                     text = "ARCHIVED"
                     textSize = 12f
                     setTypeface(null, android.graphics.Typeface.BOLD)
-                    setTextColor(0xFFFF0000.toInt())
+                    setTextColor(android.graphics.Color.RED)
                     layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
