@@ -148,11 +148,9 @@ class SuppliesAdapter(
             
             // The default locale is used, so 2.5 shows as "2.5000", or "2,5000" in locales that
             // use a decimal comma.
-            val inventoryText = String.format("%.4f", supply.currentInventoryTons)
-            // The local val shadows the property of the same name, so the qualifier is needed to
-            // reach the TextView.
-            this@SupplyViewHolder.inventoryText.text = "Current Inventory: $inventoryText tons"
-            this@SupplyViewHolder.inventoryText.setTextColor(inventoryColor)
+            val formattedTons = String.format("%.4f", supply.currentInventoryTons)
+            inventoryText.text = "Current Inventory: $formattedTons tons"
+            inventoryText.setTextColor(inventoryColor)
             
             // Only null parts are dropped, and empty strings stay in. For example, street null and
             // city, state and zip set joins to "city, state, zip".
